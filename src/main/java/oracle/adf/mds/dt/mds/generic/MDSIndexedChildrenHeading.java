@@ -1,0 +1,80 @@
+package oracle.adf.mds.dt.mds.generic;
+
+import oracle.adf.mds.exception.MDSException;
+
+public class MDSIndexedChildrenHeading extends MDSGroupingNode
+{
+
+    public MDSIndexedChildrenHeading(String tagName,
+                           MDSDocument documentContext
+                           )
+     {
+        super(
+             tagName,
+             documentContext
+             );
+    }
+    public MDSIndexedChildrenHeading(String localName,
+                           String qualifiedName,
+                           String namespaceUri,
+                           MDSDocument documentContext
+                           )
+     {
+        super(
+             localName,
+             qualifiedName,
+             namespaceUri,
+             documentContext
+             );
+    }    public MDSIndexedChildrenHeading(String tagName,
+                           MDSDocument documentContext,
+                           MDSComponent reciprocateWith,
+                           MDSComponent siblingRef
+                           )
+     throws MDSException
+     {
+        super(
+             tagName,
+             documentContext,
+             reciprocateWith,
+             siblingRef
+             );
+     }    public MDSIndexedChildrenHeading(String localName,
+                           String qualifiedName,
+                           String namespaceUri,
+                           MDSDocument documentContext,
+                           MDSComponent reciprocateWith,
+                           MDSComponent siblingRef
+                           )
+     throws MDSException
+     {
+        super(
+             localName,
+             qualifiedName,
+             namespaceUri,
+             documentContext,
+             reciprocateWith,
+             siblingRef
+             );
+     }
+
+    /**
+     * 198 falls inside the grouping node range of MDSGroupingNode.isGroupingNode.
+     */
+    public int getType()
+    {
+        return 198;
+    }
+
+    /**
+     * Matches only type 198, the value returned by getType.
+     */
+    public static boolean isIndexedChildrenHeading(int type)
+    {
+        if (type == 198)
+        {
+            return true;
+        }
+        return false;
+    }
+}
