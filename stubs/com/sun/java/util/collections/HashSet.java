@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the outside collections package of the same name, written from the project's
+ * callers: a thin subclass of java.util.
+ */
+package com.sun.java.util.collections;
+
+public class HashSet<E> extends java.util.HashSet<E>
+{
+}
