@@ -36,7 +36,7 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
   }
   
   /**
-   * Returns null for a null object, "" when no comment node directly precedes it, else the comment
+   * Returns null for a null object or when no comment node directly precedes it, else the comment
    * text.
    */
   public String getDeveloperDocComment(BaseObject baseObject)
@@ -54,7 +54,7 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
         return comment;
       }
     }
-    return "";
+    return null;
   }
   
   public String getComponentType(BaseObject baseObject)

@@ -215,6 +215,7 @@ public class DeveloperDocGenerator
 
     // generate the overview-frame file and overview-summary file.
     generateOverviewFrame(allPkgs);
+    generateOverviewSummaryFrame();
 
     // pkgDocOutFiles is keyed by output file name alone, so two documents with the same name in
     // different packages collapse to the last one processed.

@@ -187,8 +187,7 @@ public class Refactor implements ToolsConstants
     // pos > 0 keeps dot files whole: ".map" gives ".map.log", "a.map" gives "a.log".
     if (pos > 0)
       logFileName = logFileName.substring(0,pos);
-    // getParent is null for a bare file name, which yields a path starting with "null".
-    logFileName =  mappingFile.getParent() + File.separator + logFileName + ".log";
+    logFileName =  mappingFile.getAbsoluteFile().getParent() + File.separator + logFileName + ".log";
     // open the logFile.
     BufferedWriter logWriter;
     try

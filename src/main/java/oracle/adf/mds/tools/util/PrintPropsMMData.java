@@ -9,10 +9,10 @@ import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSUtils;
 import oracle.adf.mds.dt.mds.generic.ObjectDef;
 import oracle.adf.mds.dt.mds.generic.PropertyDef;
+import oracle.adf.mds.dt.mds.metamodel.DTMMFactory;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.util.CommandLineArgs;
 import oracle.adf.mds.util.MessageFormatResource;
-import oracle.jrad.dtmds.metamodel.OAMMFactory;
 
 public class PrintPropsMMData{
 
@@ -182,12 +182,12 @@ public class PrintPropsMMData{
           MDSMetadataManager.registerMetadataResource(resBundle, ResourceBundle.getBundle(resBundle));                            
           
           mMManager = new MDSMetadataManager(null, mmdDir, false, false);
-          mMManager.setMMFactory(OAMMFactory.sharedInstance());
+          mMManager.setMMFactory(DTMMFactory.sharedInstance());
           
           if(mmdVersion.equals("9.0.3.6"))
-            MDSUtils.loadAndProcessMMD(mMManager, mmdDir, (String)null, false, false);
+            MDSUtils.loadAndProcessMMD(mMManager, mmdDir, null, false, false);
           else
-            MDSUtils.loadAndProcessMMD(mMManager, mmdDir, (String)null, true, true);
+            MDSUtils.loadAndProcessMMD(mMManager, mmdDir, null, true, true);
                         
         // With no type argument, translatable properties are listed.
         final String type = cmdArgs.getArgValue(PROP_TYPE_PARAM, PROP_TYPE_TRANS);          

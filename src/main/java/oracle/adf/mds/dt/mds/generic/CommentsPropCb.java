@@ -155,7 +155,7 @@ public class CommentsPropCb extends BasePropertyCallback {
     
     // Default to using the declared node as the starting point for
     // looking for the developer document comment.
-    Node node = baseObj.getDeveloperDocNode();
+    Comment node = baseObj.getDeveloperDocNode();
 
     return MDSUtils.getDeveloperDocComment(node);
   }

@@ -581,7 +581,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         // The loop walks up from refObject until it finds the ancestor that is a direct child of
         // this. That ancestor becomes the insert position. If the walk reaches the document first,
         // null is returned, which means append at the end.
-        while (refObject != null && refObject != doc) {
+        while (refObject != null && (Object)refObject != doc) {
             XMLNode refParent = (XMLNode)refObject.getParentNode();
             if (refParent == this) {
                 return refObject;

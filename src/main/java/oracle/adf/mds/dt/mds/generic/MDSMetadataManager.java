@@ -95,6 +95,10 @@ public class MDSMetadataManager extends BaseMetadataManager
     }
 
     registerNamespace("http://www.w3.org/XML/1998/namespace", "xml");
+    registerNamespace(JRAD_NAMESPACE, JRAD_PREFIX);
+    registerNamespace(OA_NAMESPACE, OA_PREFIX);
+    registerNamespace(UIX_NAMESPACE, UIX_PREFIX);
+    registerNamespace(USER_NAMESPACE, USER_PREFIX);
 
     initializeMMManager();
     initXMLReader();
@@ -1318,20 +1322,20 @@ public class MDSMetadataManager extends BaseMetadataManager
 
   public MDSDocument createDocument(String rootDir, String fileName, String packageName, boolean isInline) throws MDSException
   {
-    return new MDSDocument(rootDir, fileName, packageName, this, isInline);
+    return new MDSDocument(rootDir, packageName, fileName, this, isInline);
   }
 
   public MDSDocument createDocument(String name, String pkg, String tag) throws MDSException
   {
     boolean isInline = true;
     String rootDir = MDSUtils.getFirstDirectory(getXMLPath());
-    MDSDocument newDoc = new MDSDocument(rootDir, name, pkg, this, isInline);
+    MDSDocument newDoc = new MDSDocument(rootDir, pkg, name, this, isInline);
 
     if (newDoc == null) throw new MDSException(null, "DOC_CREATE_FAIL", name, pkg, tag);
 
     newDoc.registerDefaultNamespace();
 
-    MDSUIComponent topLevelComponent = newDoc.createUIComponent(tag, pkg, null, null);
+    MDSUIComponent topLevelComponent = newDoc.createUIComponent(tag, name, null, null);
 
     if (topLevelComponent == null) throw new MDSException(null, "ROOT_CREATE_FAIL", name, pkg, tag);
     try
@@ -1401,6 +1405,10 @@ public class MDSMetadataManager extends BaseMetadataManager
 
       resultList.addAll(searchInXMLPath(searchObject));
     }
+    else if (whereToSearch == MDSSearchObject.REPOS_ONLY)
+    {
+      resultList = new ArrayList();
+    }
     else
     {
       resultList = new ArrayList(searchInOpenFiles(searchObject, docsToSearchIn, false));
@@ -1408,7 +1416,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     try
     {
-      if (((whereToSearch == MDSSearchObject.OPEN_FILES_AND_REPOS) || (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS)) && (this.mDBAccessInstance != null))
+      if (((whereToSearch == MDSSearchObject.REPOS_ONLY) || (whereToSearch == MDSSearchObject.OPEN_FILES_AND_REPOS) || (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS)) && (this.mDBAccessInstance != null))
       {
         if (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS) {
           SearchEvent searchEvent = new SearchEvent(this, 903, null, (ArrayList)resultList);
@@ -1956,6 +1964,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     this.m_connected = true;
 
+    setDatabaseConnection();
     refreshLoadedDBDocuments();
   }
 

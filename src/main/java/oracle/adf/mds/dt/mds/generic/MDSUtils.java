@@ -175,7 +175,7 @@ public class MDSUtils
         mdsMgr.registerObjectCallback("http://xmlns.oracle.com/jrad", "package", 
                                       "oracle.jrad.dtmds.jrad.OAPackageCallback");   
         mdsMgr.registerObjectCallback(null, "<document>", 
-                                      "oracle.jrad.dtmds.jrad.OADocumentCallbackImpl");
+                                      "oracle.adf.mds.dt.mds.generic.DocumentCallbackImpl");
         
         
     }

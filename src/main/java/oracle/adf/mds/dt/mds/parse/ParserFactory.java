@@ -86,7 +86,7 @@ public class ParserFactory extends NodeFactory implements MDSConstants
     {
       // On failure the error is logged and null is returned instead of thrown, because the node
       // factory method cannot throw the checked exception.
-      document= mMdm.createDocument(mRootDir,mPkgName, mRefName,false);
+      document= mMdm.createDocument(mRootDir, mRefName, mPkgName, false);
     }
     catch(MDSException e) 
     {

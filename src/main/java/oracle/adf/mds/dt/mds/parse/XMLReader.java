@@ -103,6 +103,9 @@ public class XMLReader
     } 
     catch (Exception e) 
     {
+       // The half-built document registered itself with the manager; it is removed again.
+       if (mDomParser.getDocument() != null)
+         mMdm.removeDocument((MDSDocument)mDomParser.getDocument());
        throw new MDSException(e,"ERROR_NON_WELLFORMED_XML",mFileName,null,null);
     } 
   
@@ -145,6 +148,8 @@ public class XMLReader
       } 
       catch (Exception e) 
       {
+        if (mDomParser.getDocument() != null)
+          mMdm.removeDocument((MDSDocument)mDomParser.getDocument());
         throw new MDSException(e);
       } 
       

@@ -81,7 +81,7 @@ public class XMLSAXReader
     catch (FileNotFoundException e)
     {
       Debug.println("file "+fileName+"  not found");
-      new MDSException(e);
+      throw new MDSException(e);
     }
     catch (IOException e)
     {
@@ -115,7 +115,7 @@ public class XMLSAXReader
     } 
     catch (Exception e) 
     {
-      new MDSException(e, "ERROR_NON_WELLFORMED_XML", fileNameStr, null, null); 
+      throw new MDSException(e, "ERROR_NON_WELLFORMED_XML", fileNameStr, null, null); 
     }
     
     // The parser is reset after every parse so the next search starts from a fresh state. The

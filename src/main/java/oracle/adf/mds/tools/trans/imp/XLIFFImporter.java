@@ -64,7 +64,7 @@ public class XLIFFImporter implements ToolsConstants
 
     boolean check = false;
 
-    String arguments = "username*|password*|dbconnection*|help|platform";
+    String arguments = "username*|password*|dbconnection*|help|platform|checklang";
 
     Connection con = null;
     XLIFFImporter importer = null;
@@ -408,7 +408,7 @@ public class XLIFFImporter implements ToolsConstants
     String currTarget = null;
 
     // Only an absent or "yes" translate attribute produces a translation; other values give null.
-    if (translate == null || translate.equals("yes"))
+    if (translate == null || translate.equals("") || translate.equals("yes"))
     {
       // Each translated unit must have a target element; it is not checked for absence.
       XMLElement accessTarget = (XMLElement)getFirstChildByTagName(tuNode, "target");

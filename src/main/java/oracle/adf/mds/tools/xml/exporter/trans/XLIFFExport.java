@@ -161,7 +161,7 @@ public class XLIFFExport implements ToolsConstants {
 
     // Expects a five-character locale such as en_us and returns en-US; characters 0-1 become the
     // language and 3-4 the country, and the middle separator is dropped.
-    if (MDSTransUtils.isValidLanguage(locale)) {
+    if (MDSTransUtils.isValidLanguage(locale.replace('_', '-'))) {
       return locale.substring(0, 2).toLowerCase() + "-" +
         locale.substring(3, 5).toUpperCase();
     }
