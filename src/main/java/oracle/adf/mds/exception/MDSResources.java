@@ -92,6 +92,7 @@ public class MDSResources extends ListResourceBundle
     {"ERROR_INVALID_CHILD", "{0} is not a valid child of {1}"},
     {"INVALID_REQ_PROP_IN_PAGE", "Required property {0} is missing in {1}"},
     {"INVALID_COMPONENT", "Invalid component {0}"},
+    {"INVALID_MDS_NAME", "\"{0}\" is not a valid {1}"},
     {"ERROR_LOAD_INVALID_INDEXED_CHILD_TYPE", "{0} is not a valid indexed child of {1}"},
     {"ERROR_LOAD_INVALID_CHILD_TYPE", "{0} is not a valid child of {1}"},
     {"INVALID_VIEW_PROPERTY", "Properties {0} and {1} of {2} do not agree: {3}"},
