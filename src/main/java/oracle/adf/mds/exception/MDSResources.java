@@ -57,6 +57,7 @@ public class MDSResources extends ListResourceBundle
 
     //Metamodel and object definitions
     {"MISSING_MMD_FILES", "Missing metamodel file {0}"},
+    {"MMD_LOAD_ERROR", "Could not load metamodel file {0}: {1}"},
     {"CLASS_LOAD_FAIL", "Could not load class {0}"},
     {"CLASS_INST_FAIL", "Could not create an instance of class {0}"},
     {"PROP_EXIST", "The property already exists"},
