@@ -575,7 +575,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       throw new MDSException(null, "MISSING_MMD_FILES", new Object[] { mmdFile.getPath() });
     }
 
-    Enumeration elements = MDSUtils.getElements(mMMManager, namespace, elementsToLoad, mmdFile.getPath(), this.mMMFactory);
+    Enumeration elements = MDSUtils.getElements(mMMManager, mmdFile.getPath(), elementsToLoad, namespace, this.mMMFactory);
 
     if (elements != null)
       while (elements.hasMoreElements()) {

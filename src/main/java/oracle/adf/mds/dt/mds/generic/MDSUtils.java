@@ -243,9 +243,9 @@ public class MDSUtils
             for (int i = 0; i < elementNames.length; i++)
             {
                 MMElement element = null;
-                element = mgr.getElement(gmdCanonicalURL, 
+                element = mgr.getElement(namespaceURI, 
                                          elementNames[i], 
-                                         namespaceURI, 
+                                         gmdCanonicalURL, 
                                          factory);
                 if (element != null)
                 {
