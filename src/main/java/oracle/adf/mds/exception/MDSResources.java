@@ -31,6 +31,13 @@ public class MDSResources extends ListResourceBundle
     {"ERROR_COMP_NOTIN_REPOS", "{0} is not in the repository"},
     {"REPOS_SEARCH_ERROR", "Error while searching the repository"},
     {"PKGBROWSER_REPOS_ERROR", "Error while reading the packages of the repository"},
+    {"ERROR_DB_ACCESS", "Repository error: {0}"},
+    {"ERROR_INVALID_NAME", "Invalid document name \"{0}\": a name is a path such as /pkg/Doc"},
+    {"ERROR_DOCUMENT_NAME_CONFLICT", "{0} is already in the repository"},
+    {"ERROR_PACKAGE_NAME_CONFLICT", "{0} is a document, not a package"},
+    {"ERROR_NOT_A_DOCUMENT", "{0} is neither a document nor a package file"},
+    {"REPOS_VERSION_INCOMPATIBLE", "The repository version {0} does not fit these tools, which need {1} or later"},
+    {"TOOL_VERSION_INCOMPATIBLE", "The tools version {0} does not fit the repository, which needs {1} or later"},
 
     //Import and export
     {"EXPORT_DOC_NOT_EXIST", "Document {0} does not exist in the repository"},
