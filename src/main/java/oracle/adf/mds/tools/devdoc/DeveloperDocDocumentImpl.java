@@ -7,12 +7,11 @@ import java.util.List;
 
 import oracle.adf.mds.dt.mds.generic.BaseObject;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
+import oracle.adf.mds.dt.mds.generic.MDSUtils;
 import oracle.adf.mds.dt.mds.generic.ObjectDef;
 import oracle.adf.mds.dt.mds.generic.PropertyDef;
 import oracle.adf.mds.exception.MDSException;
 
-import org.w3c.dom.Comment;
-import org.w3c.dom.Node;
 
 /**
  * Reads developer doc comments from the XML comment node just before each object and builds tag
@@ -36,8 +35,8 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
   }
   
   /**
-   * Returns null for a null object or when no comment node directly precedes it, else the comment
-   * text.
+   * Returns null for a null object or when no developer doc comment ("<!--*...-->") directly
+   * precedes it, else the comment text after the "*".
    */
   public String getDeveloperDocComment(BaseObject baseObject)
   {
@@ -45,16 +44,7 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
     {
       return null;
     }
-    Node predecessorNode = baseObject.getPreviousSibling();
-    if (predecessorNode != null && predecessorNode instanceof Comment)
-    {
-      String comment = ((Comment)predecessorNode).getNodeValue();
-      if (comment != null)
-      {
-        return comment;
-      }
-    }
-    return null;
+    return MDSUtils.getDeveloperDocComment(baseObject.getDeveloperDocNode());
   }
   
   public String getComponentType(BaseObject baseObject)

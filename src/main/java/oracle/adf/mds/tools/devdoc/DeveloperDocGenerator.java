@@ -387,6 +387,11 @@ public class DeveloperDocGenerator
         }
       }
 
+      // A document without developer doc comments gets no page.
+      if (!devdocsEl.hasChildNodes())
+      {
+        return false;
+      }
       // apply XSL transformation and then write out to a file.
       XslUtils.applyXslAndWrite(devdocsDoc, mRootPackage + projectPath + "/" + outFileName,
                                         mDevDocXslStylesheet, mXslFileUrl.getFile(),
