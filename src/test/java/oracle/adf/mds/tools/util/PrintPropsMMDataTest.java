@@ -3,12 +3,12 @@ package oracle.adf.mds.tools.util;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import oracle.adf.mds.tools.MainProcess;
 
 import org.junit.Test;
 
@@ -22,19 +22,13 @@ public class PrintPropsMMDataTest
     "Component : XML Attribute Name : PI Display Name : Hidden/Visible in PI";
   private static final String OA = "http://xmlns.oracle.com/oa:";
 
-  private int mExitCode;
-
-  private List<String> run(String... args) throws IOException, InterruptedException
+  /**
+   * @return the sorted heading, property and error lines that the program printed
+   */
+  private static List<String> run(int exitStatus, String... args) throws Exception
   {
-    List<String> command = new ArrayList<String>(Arrays.asList(
-      new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-      System.getProperty("java.class.path"), PrintPropsMMData.class.getName()));
-    command.addAll(Arrays.asList(args));
-    Process p = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-    String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    mExitCode = p.waitFor();
     List<String> lines = new ArrayList<String>();
-    for (String line : out.split("\n"))
+    for (String line : MainProcess.run(exitStatus, null, PrintPropsMMData.class, args).split("\n"))
     {
       if (line.contains(" : ") || line.startsWith("Error"))
         lines.add(line);
@@ -51,8 +45,7 @@ public class PrintPropsMMDataTest
                                OA + "messageTextInput : prompt : Prompt : Visible",
                                OA + "pageLayout : title : Window Title : Visible",
                                OA + "table : text : Text : Visible"),
-                 run("-mmddir", MMD_DIR, "-mmdVersion", "9.0.3.8"));
-    assertEquals(0, mExitCode);
+                 run(0, "-mmddir", MMD_DIR, "-mmdVersion", "9.0.3.8"));
   }
 
   @Test
@@ -67,13 +60,12 @@ public class PrintPropsMMDataTest
                                OA + "submitButton : rendered : Rendered : customizationScope=all: Visible",
                                OA + "submitButton : text : Text : customizationScope=all: Visible",
                                OA + "table : tableBanding : Table Banding : customizationScope=all: Visible"),
-                 run("-mmddir", MMD_DIR, "-mmdVersion", "9.0.3.8", "-type", "cust"));
+                 run(0, "-mmddir", MMD_DIR, "-mmdVersion", "9.0.3.8", "-type", "cust"));
   }
 
   @Test
   public void missingMetamodelFolder() throws Exception
   {
-    assertEquals(Arrays.asList("Error: Missing parameter: MMDDIR"), run("-mmdVersion", "9.0.3.8"));
-    assertEquals(1, mExitCode);
+    assertEquals(Arrays.asList("Error: Missing parameter: MMDDIR"), run(1, "-mmdVersion", "9.0.3.8"));
   }
 }
