@@ -88,21 +88,29 @@ public class FileUtils
 
   /**
    * @param xmlPath an xml path; may be null
-   * @param name a file name relative to a root, with or without ".xml"
-   * @return the first existing file of that name under the directories of the path, or null
+   * @param name a file name relative to a root, with or without ".xml", or a reference: a
+   *        document name, with a component after '.', or a document in a package file after '/'
+   * @return the first existing file of that name under the directories of the path, or of the
+   *         package file that holds it, or null
    */
   public static File getFileName(String xmlPath, String name)
   {
     String[] dirs = getPathDirectories(xmlPath);
     if (dirs == null || name == null)
       return null;
-    if (!name.endsWith(".xml"))
-      name = name + ".xml";
-    for (int i = 0; i < dirs.length; i++)
+    if (name.endsWith(".xml"))
+      name = name.substring(0, name.length() - ".xml".length());
+    else if (name.indexOf('.') != -1)
+      name = name.substring(0, name.indexOf('.'));
+    String[] names = {name, name.substring(0, Math.max(name.lastIndexOf('/'), 0))};
+    for (int n = 0; n < names.length && names[n].length() > 0; n++)
     {
-      File f = new File(dirs[i], getPDPath(name));
-      if (f.isFile())
-        return f;
+      for (int i = 0; i < dirs.length; i++)
+      {
+        File f = new File(dirs[i], getPDPath(names[n] + ".xml"));
+        if (f.isFile())
+          return f;
+      }
     }
     return null;
   }
