@@ -186,7 +186,10 @@ public class XMLReader
       String attr= element.getAttribute("version");
       // A missing or empty version attribute on the root element is an error.
       if (attr == null || attr.equals(""))
+      {
+        mMdm.removeDocument((MDSDocument)doc);
         throw new MDSException(null, "NO_VERSION", docName, null, null);
+      }
     }
     mMdm.addToDocumentList ((MDSDocument)doc,true);
   }
