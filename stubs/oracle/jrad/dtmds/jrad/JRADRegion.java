@@ -1,7 +1,8 @@
 /*
  * Stand-in for the outside design-time component class that the metamodel files name as the
  * implClass of a region style (a container of items and regions), written from the project's callers: the
- * constructors that ReflectionUtils calls, and the component type the model tests.
+ * constructors that ReflectionUtils calls, the component type the model tests, and the run check
+ * of a region.
  */
 package oracle.jrad.dtmds.jrad;
 
@@ -34,5 +35,13 @@ public class JRADRegion extends MDSUIComponent
   public int getType()
   {
     return 3;
+  }
+
+  /**
+   * A region can be run when it and its children validate.
+   */
+  public MDSException isRunable(MDSException curError)
+  {
+    return validate(curError);
   }
 }

@@ -76,7 +76,7 @@ public class DesignTimeJobsTest
   {
     write(root, PKG + "/DemoPG.xml",
           "<page xmlns=\"http://xmlns.oracle.com/jrad\"" + NS + "><content>" +
-          "<oa:pageLayout id=\"PageLayoutRN\" title=\"Demo\"><ui:contents>" +
+          "<oa:pageLayout id=\"PageLayoutRN\" title=\"Demo\" addForm=\"true\"><ui:contents>" +
           "<oa:messageTextInput id=\"item1\" prompt=\"Name\"/>" +
           "<oa:messageTextInput id=\"item2\" extends=\"" + PKG + "/BaseRN.baseItem\"/>" +
           "<oa:messageTextInput id=\"item3\" use=\"" + PKG + "/attributesets/Attrs/NameAS\"/>" +
@@ -230,7 +230,9 @@ public class DesignTimeJobsTest
     {
       assertEquals("ERROR_DUPLICATE_IDS", e.getErrorMsgKey());
     }
-    mgr.validateDocument(openPage(mgr, root));
+    MDSDocument page = openPage(mgr, root);
+    assertTrue(page.validate());
+    mgr.validateDocument(page);
     assertEquals(Arrays.asList(), messages);
     mgr.validateDocument(doc);
     assertEquals(Arrays.asList("VALIDATION_WARNING", "ERROR_DUPLICATE_IDS"), messages);
