@@ -94,6 +94,17 @@ public class DesignTimeJobsTest
     return mgr;
   }
 
+  /** Searches for items; gives the full name and style of each result, sorted. */
+  static List<String> find(MDSMetadataManager mgr, MDSSearchObject so) throws MDSException
+  {
+    List<String> found = new ArrayList<String>();
+    for (Object r : mgr.findNodes(so, MDSConstants.JRAD_ITEM))
+      found.add(((SearchResult)r).getProperty("FULLNAME") + " " +
+                ((SearchResult)r).getProperty("STYLE"));
+    found.sort(null);
+    return found;
+  }
+
   static MDSDocument openPage(MDSMetadataManager mgr, File root) throws MDSException
   {
     return mgr.loadDocumentFromFile(new File(root, PKG + "/DemoPG.xml").getPath(), true);
@@ -256,11 +267,7 @@ public class DesignTimeJobsTest
     MDSSearchObject so = new MDSSearchObject(MDSConstants.JRAD_ITEM, MDSSearchObject.XML_PATH_ONLY,
                                              "item%", PKG, true, root.getPath(), null);
     so.setResultPropertiesRequired(new String[] {"FULLNAME", "ID", "STYLE"});
-    List<String> found = new ArrayList<String>();
-    for (Object r : mgr.findNodes(so, MDSConstants.JRAD_ITEM))
-      found.add(((SearchResult)r).getProperty("FULLNAME") + " " +
-                ((SearchResult)r).getProperty("STYLE"));
-    found.sort(null);
+    List<String> found = find(mgr, so);
     assertEquals(Arrays.asList(PKG + "/DemoPG.item1 messageTextInput",
                                PKG + "/DemoPG.item2 messageTextInput",
                                PKG + "/DemoPG.item3 messageTextInput",

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import oracle.adf.mds.dt.mds.generic.MDSConstants;
 import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSSearchObject;
 import oracle.adf.mds.repos.api.TestRepository;
-import oracle.adf.mds.util.SearchResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,13 +54,9 @@ public class DesignTimeReposTest
     MDSSearchObject so = new MDSSearchObject(MDSConstants.JRAD_ITEM, MDSSearchObject.REPOS_ONLY,
                                              "item%", "/oracle/apps", true, root.getPath(), null);
     so.setResultPropertiesRequired(new String[] {"FULLNAME", "ID", "STYLE", "REPOSITORY"});
-    List<String> found = new ArrayList<String>();
-    for (Object r : mgr.findNodes(so, MDSConstants.JRAD_ITEM))
-      found.add(((SearchResult)r).getProperty("FULLNAME") + " " +
-                ((SearchResult)r).getProperty("STYLE"));
-    found.sort(null);
     assertEquals(Arrays.asList(PKG + "/DemoPG.item1 messageTextInput",
                                PKG + "/DemoPG.item2 messageTextInput",
-                               PKG + "/DemoPG.item3 messageTextInput"), found);
+                               PKG + "/DemoPG.item3 messageTextInput"),
+                 DesignTimeJobsTest.find(mgr, so));
   }
 }
