@@ -12,7 +12,6 @@ import oracle.adf.mds.dt.mds.generic.ObjectDef;
 import oracle.adf.mds.dt.mds.generic.PropertyDef;
 import oracle.adf.mds.exception.MDSException;
 
-
 /**
  * Reads developer doc comments from the XML comment node just before each object and builds tag
  * tables from that comment plus property values.
