@@ -27,11 +27,6 @@ public final class AttributeKey
     return sKeys.computeIfAbsent(name, AttributeKey::new);
   }
 
-  public String getAttributeName()
-  {
-    return mName;
-  }
-
   public String toString()
   {
     return mName;
