@@ -64,9 +64,8 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
     int tagPos = getDeveloperDocTagPos(developerDocComment, 0);
     if (tagPos != -1)
     {
-      // Assumes a separator precedes the tag; a tag at position 0 makes the end index -1 and
-      // throws.
-      return developerDocComment.substring(0, tagPos - 1);
+      // Drops the separator before the tag; a tag at position 0 leaves an empty description.
+      return developerDocComment.substring(0, Math.max(tagPos - 1, 0));
     }
     else
     {
@@ -117,8 +116,11 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
     while (tagPos != -1)
     {
       start = tagPos + 1;
-      int spacer = developerDocComment.indexOf(" ", start);
-      // A tag with no following space leaves spacer at -1 and this substring throws.
+      // The tag name ends at the first white space, or at the end of the comment.
+      int spacer = start;
+      while (spacer < developerDocComment.length() &&
+             !Character.isWhitespace(developerDocComment.charAt(spacer)))
+        spacer++;
       name = developerDocComment.substring(start, spacer);
       groupName = name;
       nextTagPosition = getDeveloperDocTagPos(developerDocComment, tagPos + 1);
@@ -126,7 +128,7 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
       // get value
       if (nextTagPosition == -1)
       {
-        value = developerDocComment.substring(spacer + 1);
+        value = developerDocComment.substring(Math.min(spacer + 1, developerDocComment.length()));
       }
       else
       {

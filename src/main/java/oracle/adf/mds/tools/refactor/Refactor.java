@@ -179,7 +179,7 @@ public class Refactor implements ToolsConstants
     }
     catch (FileNotFoundException e)
     {
-      throw new MDSException(null, "FILE_NOT_EXIST_ERROR", new Object[]{mappingFileName});
+      throw new MDSException(e, "FILE_NOT_EXIST_ERROR", new Object[]{mappingFileName});
     }
     
     String logFileName = mappingFile.getName();
@@ -210,9 +210,8 @@ public class Refactor implements ToolsConstants
     // earlier one.
     while ((rec = reader.readLine()) != null) 
     {
-      // Only exact empty lines are skipped; a line of spaces passes, tokenizes to nothing and
-      // reaches refactor with null names.
-      if (rec.equals("") ||  // if record is blank
+      // Empty lines and lines of white space only are skipped.
+      if (rec.trim().equals("") ||  // if record is blank
           rec.startsWith("#")|| // or is a remarkline (comment)
           rec.startsWith("!")) // or is a remarkline (comment)
       {

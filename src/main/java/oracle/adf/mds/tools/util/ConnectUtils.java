@@ -143,8 +143,9 @@ public abstract class ConnectUtils
      db = DriverManager.getConnection(connectString);
    }
    catch (SQLException sqlEx) {
-     // The connect string passed as the message argument contains the password.
-     throw new MDSException(sqlEx, "DB_CONN_ERROR", connectString, null, null);
+     // The message names the connect string with its password masked, as the debug line does.
+     throw new MDSException(sqlEx, "DB_CONN_ERROR",
+                            connectString.replaceFirst("(:thin:[^/@]*)/[^@]*@", "$1/****@"), null, null);
    }
    catch (ClassNotFoundException except)
    {

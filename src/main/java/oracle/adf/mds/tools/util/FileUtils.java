@@ -24,9 +24,10 @@ public class FileUtils {
     public static void getJRADXmlFiles(File currentFile, ArrayList fileList, 
                                        boolean processRecursively) 
     { 
-      // list() returns null when currentFile is not a readable directory, which would make the
-      // loop below throw.
+      // list() returns null when currentFile is not a readable directory, which holds no files.
       String[] files = currentFile.list();  
+      if (files == null)
+        return;
       for(int i=0; i< files.length; i++) 
       {
         

@@ -195,8 +195,9 @@ public class PrintPropsMMData{
       }
       catch(MissingResourceException except)
       {
-        // Resource problems do not end with exit status 1; the tool still exits normally.
+        // A missing resource bundle ends with status 1, as a parameter or load error does.
         System.out.println("Missing resource bundle MDSResources file.");
+        System.exit(1);
       }
       catch(MDSException except)
       {

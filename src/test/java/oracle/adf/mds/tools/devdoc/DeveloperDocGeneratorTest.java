@@ -15,6 +15,8 @@ import org.junit.rules.TemporaryFolder;
 public class DeveloperDocGeneratorTest
 {
   private static final String MMD = "src/main/resources/mmd/";
+  private static final String[] MMD_FILES = {
+    MMD + "JRADElementList.xml", MMD + "OAElementList.xml", MMD + "UIXElementList.xml"};
   private static final String HEADER =
     "<oa:header version='9.0.3.8' xmlns:oa='http://xmlns.oracle.com/oa' " +
     "xmlns:ui='http://xmlns.oracle.com/uix/ui' id='%s'>\n" +
@@ -46,10 +48,8 @@ public class DeveloperDocGeneratorTest
     write(new File(root, "oracle/apps/demo/PlainRN.xml"),
           "<!-- not a developer doc comment -->\n" + String.format(HEADER, "PlainRN", ""));
 
-    new DeveloperDocGenerator(root.getPath(), out.getPath(),
-                              new String[] {MMD + "JRADElementList.xml", MMD + "OAElementList.xml",
-                                            MMD + "UIXElementList.xml"},
-                              null, "/", null, null, null).generateDeveloperDocs();
+    new DeveloperDocGenerator(root.getPath(), out.getPath(), MMD_FILES, null, "/", null, null,
+                              null).generateDeveloperDocs();
 
     String page = read(new File(out, "oracle/apps/demo/DemoRN.html"));
     assertTrue(page, page.contains("header (DemoRN)") && page.contains(" A demo region") &&
@@ -68,5 +68,25 @@ public class DeveloperDocGeneratorTest
     assertTrue(read(new File(out, "index.html")).contains("overview-frame.html"));
     assertTrue(new File(out, "DeveloperDoc.css").exists());
     assertTrue(new File(out, "overview-summary.html").exists());
+  }
+
+  @Test
+  public void tagsAtTheEdgesOfACommentAndAUserSummaryPage() throws Exception
+  {
+    File root = mTemp.newFolder("src");
+    File out = new File(mTemp.getRoot(), "out");
+    write(new File(root, "oracle/apps/demo/TagRN.xml"), "<!--*@scope public-->\n" +
+          String.format(HEADER, "TagRN", "    <!--* The name field.\n@deprecated-->\n"));
+    File summary = new File(mTemp.getRoot(), "summary.xml");
+    write(summary, "<packages cssStyleSheet='DeveloperDoc.css'>" +
+          "<package name='Our packages' location='x'/></packages>");
+
+    new DeveloperDocGenerator(root.getPath(), out.getPath(), MMD_FILES, null, "/",
+                              summary.getPath(), null, null).generateDeveloperDocs();
+
+    String page = read(new File(out, "oracle/apps/demo/TagRN.html"));
+    assertTrue(page, page.contains("<h3>scope</h3>") && page.contains("<dt>public</dt>") &&
+               page.contains(" The name field.") && page.contains("<h3>deprecated</h3>"));
+    assertTrue(read(new File(out, "overview-summary.html")).contains("Our packages"));
   }
 }

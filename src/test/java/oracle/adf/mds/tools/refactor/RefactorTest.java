@@ -37,7 +37,7 @@ public class RefactorTest
       new XMLImporter().saveDocument(new ByteArrayInputStream(
         PAGE.getBytes(StandardCharsets.UTF_8)), path, true, repo.getConnection());
     File map = tmp.newFile("rename.map");
-    Files.write(map.toPath(), Arrays.asList("# old new", "/a/Other /a/Doc", "/a/Doc /b/New",
+    Files.write(map.toPath(), Arrays.asList("# old new", " \t", "/a/Other /a/Doc", "/a/Doc /b/New",
                                             "/a/Missing /b/Missing"));
 
     // A bare file name: the log goes beside it all the same.

@@ -3,6 +3,8 @@ package oracle.adf.mds.tools.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.net.ServerSocket;
+
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.util.CommandLineArgs;
 
@@ -23,6 +25,24 @@ public class ConnectUtilsTest
     assertEquals("jdbc:oracle:thin:mds/pw@(description=(address=(host=h)(protocol=tcp)" +
                  "(port=1521))(connect_data=(sid=orcl)))",
                  connect("username=mds", "password=pw", "host=h", "port=1521", "sid=orcl"));
+  }
+
+  @Test
+  public void aFailedConnectionHidesThePassword() throws Exception
+  {
+    ServerSocket socket = new ServerSocket(0);
+    String url = "localhost:" + socket.getLocalPort() + ":mds";
+    socket.close();
+    try
+    {
+      ConnectUtils.getDBConnection("jdbc:oracle:thin:mds/secret@" + url);
+      fail("connected");
+    }
+    catch (MDSException e)
+    {
+      assertEquals("Could not connect to the database with jdbc:oracle:thin:mds/****@" + url,
+                   e.getErrorMessage());
+    }
   }
 
   @Test

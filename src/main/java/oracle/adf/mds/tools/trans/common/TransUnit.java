@@ -154,9 +154,9 @@ public class TransUnit
     for (int i = 0; i < tuns.length; i++)
     {
       TransUnit tu = tuns[i];
-      // Also needs a target on this unit; a missing target throws instead of returning false.
+      // A unit with no target of its own matches none.
       if (this.getId().equals(tu.getId()) && this.getSource().equals(tu.getSource()) &&
-      this.getTarget().equals(tu.getTarget()))
+      this.getTarget() != null && this.getTarget().equals(tu.getTarget()))
       {
         return true;
       }

@@ -251,8 +251,8 @@ public class XLIFFImporter implements ToolsConstants
   
         DBTranslation tuTrans = getDBTranslationForTransunit(tuNode, currDocName);
   
-        // Units marked translate="no" or with no property name give null and are not recorded, so
-        // a later unit with the same id can still be imported.
+        // Units marked translate="no", with no property name or with no target give null and are
+        // not recorded, so a later unit with the same id can still be imported.
         if (tuTrans != null)
         {
           docTrans.add(tuTrans);
@@ -410,8 +410,10 @@ public class XLIFFImporter implements ToolsConstants
     // Only an absent or "yes" translate attribute produces a translation; other values give null.
     if (translate == null || translate.equals("") || translate.equals("yes"))
     {
-      // Each translated unit must have a target element; it is not checked for absence.
+      // A unit with no target element is not translated yet and gives no translation.
       XMLElement accessTarget = (XMLElement)getFirstChildByTagName(tuNode, "target");
+      if (accessTarget == null)
+        return null;
       currTarget = accessTarget.getText();
       dbTrans = new DBTranslation(compName, propName, currTarget);
     }

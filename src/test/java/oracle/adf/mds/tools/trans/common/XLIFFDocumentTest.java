@@ -2,6 +2,7 @@ package oracle.adf.mds.tools.trans.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.StringReader;
@@ -53,6 +54,7 @@ public class XLIFFDocumentTest
     assertEquals("Name & <first>", units[1].getSource());
     assertEquals("Nom", units[1].getTarget());
     assertEquals(null, units[2].getTarget());
+    assertFalse(units[2].contains(units));
   }
 
   @Test

@@ -42,15 +42,16 @@ public class XLIFFImporterTest
   }
 
   /**
-   * @param units trans-unit ids, each followed by its target text
+   * @param units trans-unit ids, each followed by its target text, or null for no target
    */
   private File xliff(String source, String target, String... units) throws Exception
   {
     StringBuilder xml = new StringBuilder("<xliff version=\"1.0\"><file datatype=\"jdr\" " +
       "source-language=\"" + source + "\" target-language=\"" + target + "\"><body>");
     for (int i = 0; i < units.length; i += 2)
-      xml.append("<trans-unit id=\"" + units[i] + "\"><source/><target>" + units[i + 1] +
-                 "</target></trans-unit>");
+      xml.append("<trans-unit id=\"" + units[i] + "\"><source/>" +
+                 (units[i + 1] == null ? "" : "<target>" + units[i + 1] + "</target>") +
+                 "</trans-unit>");
     File file = tmp.newFile();
     Files.write(file.toPath(), (xml + "</body></file></xliff>").getBytes(StandardCharsets.UTF_8));
     return file;
@@ -84,6 +85,15 @@ public class XLIFFImporterTest
     Files.write(again.toPath(), exported.getBytes(StandardCharsets.UTF_8));
     assertEquals("", importFile(0, again));
     assertEquals(exported, export(""));
+  }
+
+  @Test
+  public void aUnitWithNoTargetIsSkipped() throws Exception
+  {
+    assertEquals("", importFile(0, xliff("en-US", "fr-FR", PROMPT, null, TITLE, "Bonjour")));
+    String exported = export("fr-FR");
+    assertTrue(exported, exported.contains(
+      TITLE + "\" translate=\"yes\"><source>Hello</source><target>Bonjour</target>"));
   }
 
   @Test

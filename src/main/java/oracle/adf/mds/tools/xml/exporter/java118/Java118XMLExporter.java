@@ -23,10 +23,9 @@ import oracle.adf.mds.util.MessageFormatResource;
  public class Java118XMLExporter {
 
   /**
-   * Shared by all instances and threads; each call rebinds it to its own connection, so concurrent
-   * exports can overwrite one another's connection.
+   * This exporter's own access object; each call rebinds it to its own connection.
    */
-  private static DBAccess mDBAccess;
+  private DBAccess mDBAccess;
 
   /**
    * Writes the document at the given MDS path to the stream as UTF-8; the stream is closed on
@@ -39,7 +38,7 @@ import oracle.adf.mds.util.MessageFormatResource;
       throw new MDSException(null, "REPOS_CONN_ERROR", new Object[]{"null"});
     }
     // The first call creates the access object and later calls only switch its connection, keeping
-    // one object for the lifetime of the class.
+    // one object for the lifetime of the exporter.
     if (mDBAccess ==null)
       mDBAccess = ReposUtils.getDBAccess(pConnection);
     else
@@ -147,10 +146,13 @@ import oracle.adf.mds.util.MessageFormatResource;
       final File newFile = FileUtils.createDirectory(filePath);
       
       final FileOutputStream fos = new FileOutputStream(newFile);
-      // getDocument closes fos after a successful copy; the explicit close afterwards is a second
-      // close of the same stream.
-      getDocument(pMDSPath, fos, pConn);
-      fos.close();
+      // getDocument closes fos after a successful copy; the close in finally also closes it when
+      // getDocument throws.
+      try {
+        getDocument(pMDSPath, fos, pConn);
+      } finally {
+        fos.close();
+      }
     } catch (IOException e) {
       throw new MDSException(null, "WRITE_ERROR", new Object[] { filePath });
     }
@@ -185,7 +187,7 @@ import oracle.adf.mds.util.MessageFormatResource;
     }
     // The result is never empty, since getLanguageList throws when no language is found.
     final String[] languages =
-      XLIFFExport.getLanguageList(pMDSPath, arrUserDefLang[0]);
+      xliffObj.getLanguageList(pMDSPath, arrUserDefLang[0]);
     xliffObj.doXLIFFExport(pMDSPath, languages, pExportDir);
   }
 

@@ -22,7 +22,7 @@ public class XLIFFExport implements ToolsConstants {
   /**
    * Connection to the database used.
    */
-  private static DBAccess mReposConn;
+  private DBAccess mReposConn;
   /**
    * MetaMetaData directory.
    */
@@ -37,7 +37,7 @@ public class XLIFFExport implements ToolsConstants {
    * @throws MDSException Exception
    */
   public XLIFFExport(final Connection pRepos) throws MDSException {
-    // A null connection is rejected here instead of failing later in the static helpers.
+    // A null connection is rejected here instead of failing later in the export methods.
     if (pRepos != null) {
       mReposConn = new DBAccess(pRepos);
     } else {
@@ -60,7 +60,7 @@ public class XLIFFExport implements ToolsConstants {
 
     // With no languages given, every translated language of the document is exported.
     if (parr_Lang == null || parr_Lang.length == 0) {
-      parr_Lang = XLIFFExport.getLanguageList(parr_MDSPath, "");
+      parr_Lang = getLanguageList(parr_MDSPath, "");
     }
 
     for (int i = 0; i < parr_Lang.length; i++) {
@@ -179,14 +179,14 @@ public class XLIFFExport implements ToolsConstants {
    *
    * @exception MDSException Exception.
    */
-  public static String[] getLanguageList(final String docRepPath,
+  public String[] getLanguageList(final String docRepPath,
                                          final String userDefLang) throws MDSException {
 
     String[] languages = null;
     // An empty user language means every language stored for the document; a non-empty one is
     // returned alone, unchecked against the repository.
     if ("".equals(userDefLang)) {
-      // Relies on the static access set by the last constructed XLIFFExport.
+      // Uses the access of this exporter's connection.
       languages = mReposConn.getLanguages(docRepPath);
     } else {
       languages = new String[] { userDefLang };

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import oracle.adf.mds.debug.Debug;
 import oracle.adf.mds.dt.mds.generic.ReposUtils;
@@ -19,10 +20,9 @@ import oracle.adf.mds.util.MessageFormatResource;
  public class Java118XMLImporter {
 
   /**
-   * Shared by all instances; each save rebinds it to the connection passed in, so concurrent
-   * imports can interfere.
+   * This importer's own access object; each save rebinds it to the connection passed in.
    */
-  private static DBAccess mDBAccess;
+  private DBAccess mDBAccess;
 
   /**
    * Stores an XML document into the metadata repository
@@ -68,8 +68,9 @@ import oracle.adf.mds.util.MessageFormatResource;
                        final String pCustomization,
                        final String pConnInfo, final String pUserId,
                        final String pLang) throws MDSException {
+    Connection reposConn = null;
     try {
-      final Connection reposConn = ConnectUtils.getDBConnection(pConnInfo);
+      reposConn = ConnectUtils.getDBConnection(pConnInfo);
       if (reposConn == null) {
         throw new MDSException("REPOS_CONN_ERROR");
       }
@@ -116,6 +117,12 @@ import oracle.adf.mds.util.MessageFormatResource;
       throw mdx;
     } catch (Exception ex) {
       throw new MDSException(ex);
+    } finally {
+      // The connection opened here is closed again; the save has committed its work.
+      try {
+        if (reposConn != null) reposConn.close();
+      } catch (SQLException e) {
+      }
     }
     System.out.println(sUserMsgResource.getMessage("IMPORT_DONE_MSG"));
   }
