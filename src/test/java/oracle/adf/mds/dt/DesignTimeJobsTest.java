@@ -20,15 +20,18 @@ import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.dt.mds.event.ObjectListener;
 import oracle.adf.mds.dt.mds.event.SearchEvent;
 import oracle.adf.mds.dt.mds.event.SearchListener;
+import oracle.adf.mds.dt.mds.generic.BasePropertyCallback;
 import oracle.adf.mds.dt.mds.generic.MDSComponent;
 import oracle.adf.mds.dt.mds.generic.MDSConstants;
 import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSErrorCallback;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
+import oracle.adf.mds.dt.mds.generic.MDSPackage;
 import oracle.adf.mds.dt.mds.generic.MDSSearchObject;
 import oracle.adf.mds.dt.mds.generic.MDSUIComponent;
 import oracle.adf.mds.dt.mds.generic.MDSUtils;
 import oracle.adf.mds.dt.mds.generic.PropertyDef;
+import oracle.adf.mds.dt.mds.generic.Tag;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.util.SearchResult;
 import oracle.adf.mds.version.VersionUtils;
@@ -275,6 +278,48 @@ public class DesignTimeJobsTest
     assertEquals(SearchEvent.SEARCH_START, (int)ids.get(0));
     assertTrue(ids.contains(SearchEvent.SEARCH_UPDATE));
     assertEquals(SearchEvent.SEARCH_END, (int)ids.get(ids.size() - 1));
+
+    write(root, PKG + "/sub/BadRN.xml", "<oa:header" + NS + " id=\"BadRN\">");
+    try
+    {
+      find(mgr, so);
+      fail();
+    }
+    catch (MDSException e)
+    {
+      assertEquals("ERROR_NON_WELLFORMED_XML", e.getErrorMsgKey());
+    }
+  }
+
+  @Test
+  public void anExcludedAttributeSetIsNotFoundAndOneTakesABlankUndefinedProperty() throws Exception
+  {
+    openPage(mgr, root);
+    MDSDocument attrs = mgr.getDocument("Attrs", PKG + "/attributesets");
+    MDSUIComponent as = ((MDSPackage)attrs.getTopLevelComponent()).getInlineDocument("NameAS");
+    String ref = PKG + "/attributesets/Attrs/NameAS";
+    assertSame(as, mgr.findOrLoadObject(attrs, ref, null));
+    assertNull(mgr.findOrLoadObject(attrs, ref, new ArrayList<Object>(Arrays.asList(as))));
+    assertFalse(new BasePropertyCallback().preSet(as, "hint", ""));
+  }
+
+  @Test
+  public void aNamedChildTakesTheFirstTagOfItsGroup() throws Exception
+  {
+    File mmd = tmp.newFolder("mmd");
+    for (File f : new File(getClass().getResource("/mmd/OAElementList.xml").toURI())
+                    .getParentFile().listFiles())
+      Files.write(new File(mmd, f.getName()).toPath(), Files.readString(f.toPath())
+                  .replace("<element name=\"header\"", "<element name=\"header\" " +
+                           "indexedChildType=\"submitButton|messageTextInput\"").getBytes(StandardCharsets.UTF_8));
+    mgr = new MDSMetadataManager(root.getPath(), mmd.getPath(), false, false);
+    MDSUtils.loadAndProcessMMD(mgr, mmd.getPath(), null, true, true);
+    MDSDocument doc = mgr.createDocument("NewRN", PKG, "header");
+    MDSUIComponent top = doc.getTopLevelComponent();
+    assertEquals(Arrays.asList("submitButton", "messageTextInput"),
+                 Tag.getTagNames(top.getValidChildTags(null, "contents")));
+    assertEquals("submitButton",
+                 doc.createNamedChild("item", "go", top, "contents", null).getLocalName());
   }
 
   @Test

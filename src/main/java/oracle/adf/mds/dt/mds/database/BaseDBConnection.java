@@ -22,7 +22,7 @@ public class BaseDBConnection
   public static Connection s_connection;
 
   /**
-   * Only the String constructor sets this. It stays null when a Connection is handed in, which
+   * Only the String constructor sets this. The Connection constructor sets it to null, which
    * leaves getConnection with nothing to reconnect with.
    */
   public static String s_connectString = null;
@@ -79,9 +79,10 @@ public class BaseDBConnection
     {
       throw new MDSException("REPOS_CONN_ERROR");
     }
-    // The connection is stored without running any check query. s_connectString keeps whatever
-    // value it had before.
+    // The connection is stored without running any check query. No connect string is known for
+    // it, so an earlier one is dropped.
     s_connection = conn;
+    s_connectString = null;
   }
 
   /**
@@ -111,10 +112,11 @@ public class BaseDBConnection
      if (s_connection != null) {
      try
      {
-        // A trivial query against dual probes whether the connection is still alive. The Statement
-        // created here is never closed.
+        // A trivial query against dual probes whether the connection is still alive. Closing the
+        // Statement also closes its ResultSet.
         Statement stmt = s_connection.createStatement();
         stmt.executeQuery("select * from dual");
+        stmt.close();
         return s_connection;
      }
      catch (SQLException sqe) {

@@ -17,12 +17,11 @@ public abstract class Event extends EventObject
   // Standard Event masks used for Event Registration Mechanism
   public static final long SELECTION_EVENT_MASK           = 1;
   /**
-   * These masks are single bits, which lets them be ORed together. OBJECT and VALIDATION both use
-   * 4, so a mask cannot tell them apart.
+   * These masks are single bits, which lets them be ORed together.
    */
   public static final long INTERNALOPERATION_EVENT_MASK   = 2;
   public static final long OBJECT_EVENT_MASK              = 4;
-  public static final long VALIDATION_EVENT_MASK          = 4;
+  public static final long VALIDATION_EVENT_MASK          = 8;
   // Highest reserved event ID
   public static final int RESERVED_ID_MAX                 = 1999;
 

@@ -108,9 +108,8 @@ public class SelectionEvent extends Event
 	default:
 	    typeStr = "unknown type";
 	}
-	// Concatenating the array prints its identity string, not its contents. The "cmd" label shown
-	// is really the selection array.
-	return typeStr+",cmd="+selObjects;
+	// The "cmd" label shown is really the selection array, listed element by element.
+	return typeStr+",cmd="+java.util.Arrays.toString(selObjects);
     }
 
 

@@ -802,9 +802,8 @@ public class BaseObject extends XMLElement
 
         for(int i = 0; i < sourceAttrs.getLength(); i++)
         {
-            // Every source attribute is assumed to be a BaseProperty; a plain attribute would make
-            // this cast fail.
-            BaseProperty sourceProp = (BaseProperty) sourceAttrs.item(i);
+            // A source attribute may be a BaseProperty or a plain attribute.
+            XMLAttr sourceProp = (XMLAttr) sourceAttrs.item(i);
             propName = sourceProp.getName();
             // Only user, document, namespace, xml:lang and applicable properties are copied, and
             // they are written directly so call backs cannot veto the copy.

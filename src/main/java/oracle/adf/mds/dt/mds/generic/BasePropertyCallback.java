@@ -36,8 +36,7 @@ public class BasePropertyCallback {
   public boolean preSet(BaseObject obj, String name, String value) 
                                                         throws MDSException {
     PropertyDef pField = null;
-    // pField is dereferenced further down without a null check, so the property must have a
-    // definition whenever the validation reaches those lines.
+    // pField is null for a property with no definition, which isValid lets pass.
     BaseMetadataManager mdm = obj.getParentDocument().getMetadataManager();
     pField = mdm.getPropertyDef(obj.getNamespaceURI(), obj.getLocalName(), name);
     
@@ -66,8 +65,8 @@ public class BasePropertyCallback {
     }
 
     // On an attributeSet, a blank value for a non-empty property (other than "use") or for a
-    // numeric property is replaced by the definition's default.
-    if(obj_type.equals("attributeSet") && (value == null || value.equals(""))) {
+    // numeric property is replaced by the definition's default, when it has a definition.
+    if(obj_type.equals("attributeSet") && pField != null && (value == null || value.equals(""))) {
       if(!pField.isAllowEmpty()) {
         if (!name.equals("use")) {
           obj.directSetPropertyValue(name, pField.getDefaultValue());

@@ -2204,13 +2204,13 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     public void removeInvalidLinkProperties() {
         List invalidPropertiesList= getInvalidLinkProperties();
         String removeProperty = null;
-        try {
-            for(int i = 0; i < invalidPropertiesList.size(); i++) {
-                removeProperty = (String) invalidPropertiesList.get(i);
+        for(int i = 0; i < invalidPropertiesList.size(); i++) {
+            removeProperty = (String) invalidPropertiesList.get(i);
+            try {
                 defaultProperty(removeProperty);
+            }catch(MDSException mde) {           
+                Debug.println("Error while removing the property : "+removeProperty);
             }
-        }catch(MDSException mde) {           
-            Debug.println("Error while removing the property : "+removeProperty);
         }
     }
     
@@ -2814,9 +2814,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                         MDSMetadataManager.getFullName(this),
                                         String.valueOf(allMinOccur), null);
             }
-            // criteriaRow is exempt from the overall maximum. Note that a positive minimum with no
-            // maximum leaves allMaxOccur at 0, so any child then exceeds it for other tags.
-            if (count > allMaxOccur && !(getLocalName().equals("criteriaRow"))) {
+            // criteriaRow is exempt from the overall maximum. A maximum of 0 means none is set.
+            if (allMaxOccur > 0 && count > allMaxOccur && !(getLocalName().equals("criteriaRow"))) {
                 exceptionObj = 
                         new MDSException(exceptionObj,
                                         "INVALID_MAX_CHILD_COUNT", 
@@ -2899,7 +2898,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             if((node instanceof XMLAttr)) {
                 String key = ((XMLAttr)node).getNodeName();
                 //just check that the above code did not put it there
-                if(!orderedPropertyNameList.contains(key))
+                if(orderedPropertyNameList == null || !orderedPropertyNameList.contains(key))
                     printAttr(out,key,((XMLAttr)node).getNodeValue());
             }
         }

@@ -216,7 +216,7 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
         {
             //this localName might be the name of an inline doc 
             //(as opposed to "docName.child")
-            return getInlineDocument(localName);
+            return getInlineDocument(localName, componentsToExcludeInResults);
         }
 
         String childLocalName = MDSMetadataManager.getChildLocalName(localName);

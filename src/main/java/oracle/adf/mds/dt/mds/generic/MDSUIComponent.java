@@ -2091,9 +2091,9 @@ public class MDSUIComponent extends MDSComponent
           ArrayList chArry = getSecondLevelChildTagArray(part);
           if (ordered)
           {
-            // insert each tag at the top of cur
+            // insert the group's tags at the top of cur, in their written order
             for (int i=0;i<chArry.size(); i++)
-              cur.add(0,chArry.get(i));            
+              cur.add(i,chArry.get(i));            
           }
           else
           {
@@ -2428,7 +2428,7 @@ public class MDSUIComponent extends MDSComponent
     boolean headCreated = false;
     // When no indexed heading exists yet, a temporary one is created so that tags can be validated
     // against it, and it is removed afterwards. A failure to create it makes this method return
-    // null.
+    // an empty list.
     if ((IndexHead==null)&&(IndexHeadTag!=null))
     {        
       try 
@@ -2439,7 +2439,7 @@ public class MDSUIComponent extends MDSComponent
       }
       catch (MDSException wrong)
       {
-        return null;
+        return new ArrayList();
       }
     }
     if (IndexHead != null)

@@ -50,9 +50,15 @@ public class XMLReader
     try 
     {
       FileInputStream inputStream = new FileInputStream(mFileName);
-      xmlDoc = readInputStream(inputStream, mFileName); 
-      // The stream is not closed if reading throws.
-      inputStream.close();
+      // The stream is closed whether reading succeeds or throws.
+      try
+      {
+        xmlDoc = readInputStream(inputStream, mFileName); 
+      }
+      finally
+      {
+        inputStream.close();
+      }
       
     }
     catch (FileNotFoundException e) 
