@@ -309,9 +309,9 @@ public class DesignTimeJobsTest
     File mmd = tmp.newFolder("mmd");
     for (File f : new File(getClass().getResource("/mmd/OAElementList.xml").toURI())
                     .getParentFile().listFiles())
-      Files.write(new File(mmd, f.getName()).toPath(), Files.readString(f.toPath())
-                  .replace("<element name=\"header\"", "<element name=\"header\" " +
-                           "indexedChildType=\"submitButton|messageTextInput\"").getBytes(StandardCharsets.UTF_8));
+      Files.writeString(new File(mmd, f.getName()).toPath(), Files.readString(f.toPath())
+                        .replace("<element name=\"header\"", "<element name=\"header\" " +
+                                 "indexedChildType=\"submitButton|messageTextInput\""));
     mgr = new MDSMetadataManager(root.getPath(), mmd.getPath(), false, false);
     MDSUtils.loadAndProcessMMD(mgr, mmd.getPath(), null, true, true);
     MDSDocument doc = mgr.createDocument("NewRN", PKG, "header");

@@ -120,7 +120,9 @@ public class DeveloperDocDocumentImpl implements DeveloperDocDocument
       int spacer = start;
       while (spacer < developerDocComment.length() &&
              !Character.isWhitespace(developerDocComment.charAt(spacer)))
+      {
         spacer++;
+      }
       name = developerDocComment.substring(start, spacer);
       groupName = name;
       nextTagPosition = getDeveloperDocTagPos(developerDocComment, tagPos + 1);

@@ -145,7 +145,8 @@ public abstract class ConnectUtils
    catch (SQLException sqlEx) {
      // The message names the connect string with its password masked, as the debug line does.
      throw new MDSException(sqlEx, "DB_CONN_ERROR",
-                            connectString.replaceFirst("(:thin:[^/@]*)/[^@]*@", "$1/****@"), null, null);
+                            connectString.replaceFirst("(:thin:[^/@]*)/[^@]*@", "$1/****@"),
+                            null, null);
    }
    catch (ClassNotFoundException except)
    {

@@ -180,7 +180,7 @@ public class XLIFFExport implements ToolsConstants {
    * @exception MDSException Exception.
    */
   public String[] getLanguageList(final String docRepPath,
-                                         final String userDefLang) throws MDSException {
+                                  final String userDefLang) throws MDSException {
 
     String[] languages = null;
     // An empty user language means every language stored for the document; a non-empty one is

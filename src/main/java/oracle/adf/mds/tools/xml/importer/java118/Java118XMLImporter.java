@@ -122,6 +122,9 @@ import oracle.adf.mds.util.MessageFormatResource;
       try {
         if (reposConn != null) reposConn.close();
       } catch (SQLException e) {
+        if (Debug.DEBUG) {
+          e.printStackTrace();
+        }
       }
     }
     System.out.println(sUserMsgResource.getMessage("IMPORT_DONE_MSG"));
