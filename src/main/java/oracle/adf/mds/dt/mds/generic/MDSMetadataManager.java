@@ -352,15 +352,15 @@ public class MDSMetadataManager extends BaseMetadataManager
   public static String getTagName(int componentType)
   {
     switch (componentType) {
-    case 2:
+    case MDSConstants.JRAD_PAGE:
       return "page";
-    case 3:
+    case MDSConstants.JRAD_REGION:
       return "header";
-    case 4:
+    case MDSConstants.JRAD_ITEM:
       return "messageTextInput";
-    case 5:
+    case MDSConstants.JRAD_PACKAGE:
       return "package";
-    case 12:
+    case MDSConstants.JRAD_ATTRIBUTE_SET:
       return "attributeSet";
     default:
       return "header";
@@ -1527,7 +1527,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     String fromFile = "file";
     while (it.hasNext()) {
       result = (MDSComponent)it.next();
-      if (((MDSDocument)result.getParentDocument()).getSource() != 2)
+      if (((MDSDocument)result.getParentDocument()).getSource() != MDSConstants.DB_SOURCE)
       {
         results.add(new MDSSearchResult(result, fromFile));
       }
@@ -1541,10 +1541,10 @@ public class MDSMetadataManager extends BaseMetadataManager
     DBSearchObject backendSearchObject = new DBSearchObject(searchObject.getIncludeSubPackages());
     ArrayList tagList = new ArrayList();
 
-    if (eventColumn == 3)
+    if (eventColumn == MDSConstants.JRAD_REGION)
     {
       tagList = getRegionTags();
-    } else if (eventColumn == 4) {
+    } else if (eventColumn == MDSConstants.JRAD_ITEM) {
       tagList = getItemTags();
     }
     if (tagList != null) {
@@ -1570,25 +1570,25 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     switch (eventColumn)
     {
-    case 15:
+    case MDSConstants.JRAD_LISTOFVALUES:
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, "oa:listOfValues");
       break;
-    case 2:
+    case MDSConstants.JRAD_PAGE:
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, "page");
       break;
-    case 12:
+    case MDSConstants.JRAD_ATTRIBUTE_SET:
       String[] atsList = { "attributeSet", "jrad:attributeSet" };
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, atsList);
       break;
-    case 3:
+    case MDSConstants.JRAD_REGION:
       String[] regList = (String[])tagList.toArray(new String[0]);
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, regList);
       break;
-    case 4:
+    case MDSConstants.JRAD_ITEM:
       String[] itemList = (String[])tagList.toArray(new String[0]);
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, itemList);
       break;
-    case 16:
+    case MDSConstants.JRAD_TAG_BASED_SEARCH:
       String tag = (String)searchObject.getSearchArg("tagName");
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, tag);
     }
@@ -1657,7 +1657,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       if (xmlID != null) {
         String xmlStyle = ((SearchResult)reposResultList.get(i)).getProperty("STYLE");
 
-        if ((eventColumn == 3) && (xmlID.indexOf('.') != -1) && (!"pageLayout".equals(xmlStyle)))
+        if ((eventColumn == MDSConstants.JRAD_REGION) && (xmlID.indexOf('.') != -1) && (!"pageLayout".equals(xmlStyle)))
         {
           addIt = false;
         }
@@ -1689,9 +1689,9 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     switch (type)
     {
-    case 3:
+    case MDSConstants.JRAD_REGION:
       return isRegionTag(localName);
-    case 4:
+    case MDSConstants.JRAD_ITEM:
       return isItemTag(localName);
     }
 
@@ -1719,8 +1719,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       return full_name;
     }
 
-    // 5 is the package component type
-    if (top.getType() == 5) {
+    if (top.getType() == MDSConstants.JRAD_PACKAGE) {
       MDSComponent current = component;
       while (current.getParentNode() != top) {
         current = (MDSComponent)current.getParentNode();
@@ -1774,7 +1773,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     if (doc == null) {
       try {
-        doc = loadComponent(refname, getXMLPath(), 3);
+        doc = loadComponent(refname, getXMLPath(), MDSConstants.FILES_AND_REPOS);
       }
       catch (MDSException mex)
       {
@@ -2100,8 +2099,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     while (openDocs.hasMoreElements()) {
       doc = (MDSDocument)openDocs.nextElement();
 
-      // 2 is the repository document source
-      if (doc.getSource() == 2)
+      if (doc.getSource() == MDSConstants.DB_SOURCE)
         removeDocument(doc);
     }
   }
@@ -2148,9 +2146,9 @@ public class MDSMetadataManager extends BaseMetadataManager
     throws MDSException
   {
     MDSDocument doc = null;
-    if (source == 1)
+    if (source == MDSConstants.FILE_SOURCE)
       doc = loadDocumentFromFile(docName, packageName, rootDir, loadReferences);
-    else if (source == 2)
+    else if (source == MDSConstants.DB_SOURCE)
       doc = loadDocumentFromDB(docName, packageName, loadReferences);
     else
       throw new MDSException("unknown source to load document");
@@ -2174,7 +2172,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
       doc = (MDSDocument)this.mXmlReader.readString(r, docName1);
 
-      doc.setSource(2);
+      doc.setSource(MDSConstants.DB_SOURCE);
 
       r.close();
       if (doc != null)
@@ -2696,7 +2694,7 @@ public class MDSMetadataManager extends BaseMetadataManager
         list.add(doc.getTopLevelComponent());
 
         top = doc.getTopLevelComponent();
-        if (((MDSUIComponent)top).getType() == 5)
+        if (((MDSUIComponent)top).getType() == MDSConstants.JRAD_PACKAGE)
           if ((top instanceof MDSPackage)) {
             MDSPackage pkg = (MDSPackage)top;
             list.addAll(pkg.getInlineDocuments());
@@ -3136,7 +3134,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       doc.registerDefaultNamespace();
     }
 
-    if ((doc != null) && (doc.getTopLevelComponent() != null) && (doc.getTopLevelComponentType() == 5))
+    if ((doc != null) && (doc.getTopLevelComponent() != null) && (doc.getTopLevelComponentType() == MDSConstants.JRAD_PACKAGE))
     {
       String namespace = doc.getDefaultNamespace();
 
@@ -3185,7 +3183,7 @@ public class MDSMetadataManager extends BaseMetadataManager
         if (isComponentLoaded(doc, refName) == null)
         {
           try {
-            loadComponent(refName, xmlPath, 3);
+            loadComponent(refName, xmlPath, MDSConstants.FILES_AND_REPOS);
           }
           catch (MDSException mex)
           {
@@ -3252,15 +3250,15 @@ public class MDSMetadataManager extends BaseMetadataManager
     return result;
   }
 
-  // source: 1 = file, 2 = repository, 3 = file then repository
+  // source: FILES_ONLY, REPOS_ONLY, or FILES_AND_REPOS (file first, then repository)
   public MDSDocument loadComponent(String refName, String rootDirectory, int source)
     throws MDSException
   {
     MDSDocument doc = null;
-    if ((source == 1) || (source == 3)) {
+    if ((source == MDSConstants.FILES_ONLY) || (source == MDSConstants.FILES_AND_REPOS)) {
       doc = loadComponentFromFile(refName, rootDirectory);
     }
-    if ((doc == null) && ((source == 2) || (source == 3)) && (this.mDBAccessInstance != null))
+    if ((doc == null) && ((source == MDSConstants.REPOS_ONLY) || (source == MDSConstants.FILES_AND_REPOS)) && (this.mDBAccessInstance != null))
     {
       doc = loadComponentFromDB(refName);
     }
@@ -3303,7 +3301,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
   public MDSDocument loadComponent(String refName, String rootDirectory) throws MDSException
   {
-    return loadComponent(refName, rootDirectory, 1);
+    return loadComponent(refName, rootDirectory, MDSConstants.FILES_ONLY);
   }
 
   private MDSDocument loadComponentFromFile(String refName, String rootDirectory)
@@ -3343,7 +3341,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       if (isComponentLoaded(doc, refName) == null)
       {
         try {
-          loadComponent(refName, null, 2);
+          loadComponent(refName, null, MDSConstants.REPOS_ONLY);
         }
         catch (MDSException mex)
         {
@@ -3421,7 +3419,7 @@ public class MDSMetadataManager extends BaseMetadataManager
   public static int getGroupingVisibilityInfo(MDSUIComponent parent, String tagName)
   {
     if ("attachmentImage".equals(parent.getLocalName())) {
-      return 2;
+      return MDSConstants.HEADING_NEVER_VISIBLE;
     }
     BaseChildInformation bc = parent.getGroupingInfo(tagName);
 
@@ -3440,22 +3438,22 @@ public class MDSMetadataManager extends BaseMetadataManager
       MDSUIComponent pParent = parent.getParentUIComponent();
       if ((pParent != null) && (pParent.getLocalName().equals("listOfValues")) && (parent.getLocalName().equals("table")) && ((objName.equals("detail")) || (objName.equals("tableActions")) || (objName.equals("tableSelection"))))
       {
-        return 4;
+        return MDSConstants.HEADING_IGNORE;
       }
       for (int i = 0; i < uixTags.length; i++) {
         if (objName.equals(uixTags[i])) {
-          return 3;
+          return MDSConstants.HEADING_VISIBLE_IF_INSTANCE;
         }
       }
-      return 4;
+      return MDSConstants.HEADING_IGNORE;
     }if ((objName != null) && ((objName.equals("content")) || (objName.equals("mappings")) || (objName.equals("lovContents")) || (objName.equals("entityMappings")) || (objName.equals("categoryMappings"))))
     {
-      return 2;
+      return MDSConstants.HEADING_NEVER_VISIBLE;
     }
     if ((objName != null) && (objName.equals("eventHandlers"))) {
-      return 4;
+      return MDSConstants.HEADING_IGNORE;
     }
-    return 3;
+    return MDSConstants.HEADING_VISIBLE_IF_INSTANCE;
   }
 
   public void setJDevHome(String jdevhome)
