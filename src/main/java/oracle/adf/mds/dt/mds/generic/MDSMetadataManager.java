@@ -1274,10 +1274,10 @@ public class MDSMetadataManager extends BaseMetadataManager
       MDSComponent[] allObjs = new MDSComponent[1];
       allObjs[0] = mdsObject;
       ObjectEvent event = new ObjectEvent(this, command, allObjs);
-      if ((command == 204) && (propName != null)) {
+      if ((command == ObjectEvent.OBJECT_CHANGE) && (propName != null)) {
         event.setPropChanged(propName);
       }
-      if (command != 201)
+      if (command != ObjectEvent.OBJECT_CREATE)
         getBackendEventLayer().processObjectListener(event);
       else {
         getObjectEventsList().add(event);
@@ -1285,7 +1285,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     } else {
       ObjectEvent event = (ObjectEvent)getObjectEventsList().get(this.m_objectEvents.size() - 1);
 
-      if ((event.MDSObjects[0] == mdsObject) && (event.getID() == 201) && (command == 206)) {
+      if ((event.MDSObjects[0] == mdsObject) && (event.getID() == ObjectEvent.OBJECT_CREATE) && (command == ObjectEvent.OBJECT_INITIALIZE)) {
         getBackendEventLayer().processObjectListener(event);
         this.m_objectEvents.remove(getObjectEventsList().size() - 1);
       }
@@ -1293,10 +1293,10 @@ public class MDSMetadataManager extends BaseMetadataManager
         MDSComponent[] allObjs = new MDSComponent[1];
         allObjs[0] = mdsObject;
         ObjectEvent nevent = new ObjectEvent(this, command, allObjs);
-        if ((command == 204) && (propName != null)) {
+        if ((command == ObjectEvent.OBJECT_CHANGE) && (propName != null)) {
           nevent.setPropChanged(propName);
         }
-        if (command != 201)
+        if (command != ObjectEvent.OBJECT_CREATE)
           getBackendEventLayer().processObjectListener(nevent);
         else
           getObjectEventsList().add(nevent);
@@ -1397,11 +1397,11 @@ public class MDSMetadataManager extends BaseMetadataManager
     {
       resultList = new ArrayList(searchInOpenFiles(searchObject, docsToSearchIn, true));
 
-      SearchEvent searchEvent = new SearchEvent(this, 902, null, (ArrayList)resultList);
+      SearchEvent searchEvent = new SearchEvent(this, SearchEvent.SEARCH_START, null, (ArrayList)resultList);
 
       this.mSearchCmd = getBackendEventLayer().processSearchListener(searchEvent);
 
-      if (this.mSearchCmd == 1) return resultList;
+      if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
 
       resultList.addAll(searchInXMLPath(searchObject));
     }
@@ -1419,11 +1419,11 @@ public class MDSMetadataManager extends BaseMetadataManager
       if (((whereToSearch == MDSSearchObject.REPOS_ONLY) || (whereToSearch == MDSSearchObject.OPEN_FILES_AND_REPOS) || (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS)) && (this.mDBAccessInstance != null))
       {
         if (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS) {
-          SearchEvent searchEvent = new SearchEvent(this, 903, null, (ArrayList)resultList);
+          SearchEvent searchEvent = new SearchEvent(this, SearchEvent.SEARCH_REPOS_START, null, (ArrayList)resultList);
 
           this.mSearchCmd = getBackendEventLayer().processSearchListener(searchEvent);
 
-          if (this.mSearchCmd == 1) return resultList;
+          if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
         }
         List reposResultList = searchInRepos(searchObject, eventColumn);
         if (reposResultList != null) {
@@ -1432,11 +1432,11 @@ public class MDSMetadataManager extends BaseMetadataManager
       }
       if ((whereToSearch == MDSSearchObject.XML_PATH_ONLY) || (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS))
       {
-        SearchEvent searchEvent = new SearchEvent(this, 904, null, (ArrayList)resultList);
+        SearchEvent searchEvent = new SearchEvent(this, SearchEvent.SEARCH_END, null, (ArrayList)resultList);
 
         this.mSearchCmd = getBackendEventLayer().processSearchListener(searchEvent);
 
-        if (this.mSearchCmd == 1) return resultList;
+        if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
       }
     } catch (DBException dbex) {
       throw new MDSException(dbex, "REPOS_SEARCH_ERROR", null);
@@ -1448,7 +1448,7 @@ public class MDSMetadataManager extends BaseMetadataManager
   private ArrayList searchInXMLPath(MDSSearchObject searchObject)
     throws MDSException
   {
-    this.mSearchCmd = 0;
+    this.mSearchCmd = SearchEvent.SEARCH_COMMAND_CONTINUE;
     ArrayList resultList = new ArrayList();
 
     String path = searchObject.getXMLPath();
@@ -1459,7 +1459,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     String[] paths = FileUtils.getPathDirectories(path);
     for (int i = 0; i < paths.length; i++) {
-      if (this.mSearchCmd == 1) return resultList;
+      if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
       File directory = new File(paths[i] + pkgname);
       resultList = searchInXMLPathFiles(resultList, paths[i], directory.listFiles(), searchObject, includeSubPkgs);
     }
@@ -1474,7 +1474,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     if (files != null) {
       for (int i = 0; i < files.length; i++) {
-        if (this.mSearchCmd == 1) return resultList;
+        if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
         if ((files[i].isDirectory()) && (includeSubPkgs)) {
           resultList = searchInXMLPathFiles(resultList, path, files[i].listFiles(), searchObject, includeSubPkgs);
         }
@@ -1492,7 +1492,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
               this.mSearchDocList.put(docName, path);
             }
-            SearchEvent searchEvent = new SearchEvent(this, 901, fileName, (ArrayList)resultList);
+            SearchEvent searchEvent = new SearchEvent(this, SearchEvent.SEARCH_UPDATE, fileName, (ArrayList)resultList);
 
             this.mSearchCmd = getBackendEventLayer().processSearchListener(searchEvent);
           }
@@ -3545,7 +3545,7 @@ public class MDSMetadataManager extends BaseMetadataManager
   private String[] mDisplayGroups;
   private Hashtable mElementList = new Hashtable();
   private MDSErrorCallback mErrorCallback = null;
-  private int mSearchCmd = 0;
+  private int mSearchCmd = SearchEvent.SEARCH_COMMAND_CONTINUE;
   private Hashtable mSearchDocList;
   private static String mDeveloperDocTemplate = "";
 
