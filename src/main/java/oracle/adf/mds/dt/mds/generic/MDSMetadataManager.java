@@ -541,7 +541,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
   private void initializeMMManager()
   {
-    if ((this.mMMManager == null) && ("file".equalsIgnoreCase("file")))
+    if ((this.mMMManager == null) && (MM_MANAGER_STYLE.equalsIgnoreCase("file")))
     {
       mMMManager = DefaultManagerFactory.sharedInstance().getManager(
         MMManager.MMD_STYLE);
@@ -691,7 +691,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     PropertyValueMap regions = new PropertyValueMap(regNames, regVals);
 
-    PropertyDef pdef = new PropertyDef("Region Style", "General", null, 0, 2, regions, "oracle.jrad.dtmds.jrad.JRADRegionStylePropCb", 0, null, null, "Style of the region corresponding to the tag name of the xml node.", false, false, true, true);
+    PropertyDef pdef = new PropertyDef("Region Style", "General", null, PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_LIST, regions, "oracle.jrad.dtmds.jrad.JRADRegionStylePropCb", 0, null, null, "Style of the region corresponding to the tag name of the xml node.", false, false, true, true);
 
     pdef.setDisplayOrder(REGION_STYLE_DISPLAY_ORDER);
     this.m_property_factory.put("regionStyle", pdef);
@@ -708,7 +708,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     }
 
     PropertyValueMap itemsMap = new PropertyValueMap(itemNames, itemVals);
-    pdef = new PropertyDef("Item Style", "General", "messageTextInput", 0, 2, itemsMap, "oracle.jrad.dtmds.jrad.JRADItemStylePropCb", 0, null, null, "Style of the item corresponding to the tag name of the xml node.", false, false, true, true);
+    pdef = new PropertyDef("Item Style", "General", "messageTextInput", PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_LIST, itemsMap, "oracle.jrad.dtmds.jrad.JRADItemStylePropCb", 0, null, null, "Style of the item corresponding to the tag name of the xml node.", false, false, true, true);
 
     pdef.setDisplayOrder(ITEM_STYLE_DISPLAY_ORDER);
 
@@ -873,7 +873,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     } else {
       String addinValidationClass = (String)ma.getProperty("http://xmlns.oracle.com/jrad/dt", MMConstants.ADDIN_VALIDATION_CLASS_ATTR);
 
-      pd = new PropertyDef(attrName, "Additional", null, 0, 0, null, addinValidationClass, 0, null, null, null, true, false, true, true, ma);
+      pd = new PropertyDef(attrName, "Additional", null, PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_FIELD, null, addinValidationClass, 0, null, null, null, true, false, true, true, ma);
     }
 
     pd.initFromMMAttribute(attrName, ma, odef);
@@ -1024,7 +1024,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       ObjectDef od = getObjectDef("http://xmlns.oracle.com/uix/ui", "case");
 
       if (od != null) {
-        PropertyDef pd = new PropertyDef("name", "functional", null, 0, 0, null, 0, null, null, null, true, false, true, true);
+        PropertyDef pd = new PropertyDef("name", "functional", null, PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_FIELD, null, 0, null, null, null, true, false, true, true);
 
         pd.setDisplayNameKey("case_name");
         pd.setGroupNameKey("functional");
@@ -1217,9 +1217,9 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     PropertyValueMap itemsMap = new PropertyValueMap(itemNames, itemVals);
 
-    this.m_property_factory.put("itemStyle", new PropertyDef("Item Style", "Functional", "messageTextInput", 0, 2, itemsMap, "oracle.jrad.dtmds.jrad.JRADItemStylePropCb", 0, null, null, "Style of the item corresponding to the tag name of the xml node.", false, false, true, true));
+    this.m_property_factory.put("itemStyle", new PropertyDef("Item Style", "Functional", "messageTextInput", PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_LIST, itemsMap, "oracle.jrad.dtmds.jrad.JRADItemStylePropCb", 0, null, null, "Style of the item corresponding to the tag name of the xml node.", false, false, true, true));
 
-    this.m_property_factory.put("regionStyle", new PropertyDef("Region Style", "Functional", null, 0, 2, regions, "oracle.jrad.dtmds.jrad.JRADRegionStylePropCb", 0, null, null, "Style of the region corresponding to the tag name of the xml node.", false, false, true, true));
+    this.m_property_factory.put("regionStyle", new PropertyDef("Region Style", "Functional", null, PropertyDef.TYPE_STRING, PropertyDef.EDITOR_TYPE_LIST, regions, "oracle.jrad.dtmds.jrad.JRADRegionStylePropCb", 0, null, null, "Style of the region corresponding to the tag name of the xml node.", false, false, true, true));
   }
 
   private static boolean isItemType(MMElement elem)
