@@ -859,9 +859,9 @@ public class MDSMetadataManager extends BaseMetadataManager
   {
     String attrName = (String)ma.getProperty(MMConstants.NAME_ATTR);
 
-    String nNamespace = (String)ma.getProperty("http://xmlns.oracle.com/jrad/xsd", MMConstants.NAMESPACE_ATTR);
-    if ((nNamespace != null) && (!nNamespace.equals(""))) {
-      attrName = getNamespacePrefix(nNamespace) + ":" + attrName;
+    String attrNamespace = (String)ma.getProperty("http://xmlns.oracle.com/jrad/xsd", MMConstants.NAMESPACE_ATTR);
+    if ((attrNamespace != null) && (!attrNamespace.equals(""))) {
+      attrName = getNamespacePrefix(attrNamespace) + ":" + attrName;
     }
 
     PropertyDef pd;
@@ -1372,12 +1372,12 @@ public class MDSMetadataManager extends BaseMetadataManager
     return newDoc;
   }
 
-  public List findNodes(MDSSearchObject searchObject, int eventColumn) throws MDSException
+  public List findNodes(MDSSearchObject searchObject, int componentType) throws MDSException
   {
-    return findNodes(searchObject, eventColumn, null);
+    return findNodes(searchObject, componentType, null);
   }
 
-  public List findNodes(MDSSearchObject searchObject, int eventColumn, ArrayList docsToSearchIn)
+  public List findNodes(MDSSearchObject searchObject, int componentType, ArrayList docsToSearchIn)
     throws MDSException
   {
     List requiredAttrs = Arrays.asList(searchObject.getResultPropertiesRequired());
@@ -1425,9 +1425,9 @@ public class MDSMetadataManager extends BaseMetadataManager
 
           if (this.mSearchCmd == SearchEvent.SEARCH_COMMAND_CANCEL) return resultList;
         }
-        List reposResultList = searchInRepos(searchObject, eventColumn);
+        List reposResultList = searchInRepos(searchObject, componentType);
         if (reposResultList != null) {
-          resultList = mergeResults((ArrayList)resultList, new ArrayList(reposResultList), eventColumn);
+          resultList = mergeResults((ArrayList)resultList, new ArrayList(reposResultList), componentType);
         }
       }
       if ((whereToSearch == MDSSearchObject.XML_PATH_ONLY) || (whereToSearch == MDSSearchObject.XML_PATH_AND_REPOS))
@@ -1535,20 +1535,20 @@ public class MDSMetadataManager extends BaseMetadataManager
     return results;
   }
 
-  private List searchInRepos(MDSSearchObject searchObject, int eventColumn)
+  private List searchInRepos(MDSSearchObject searchObject, int componentType)
     throws DBException
   {
     DBSearchObject backendSearchObject = new DBSearchObject(searchObject.getIncludeSubPackages());
     ArrayList tagList = new ArrayList();
 
-    if (eventColumn == MDSConstants.JRAD_REGION)
+    if (componentType == MDSConstants.JRAD_REGION)
     {
       tagList = getRegionTags();
-    } else if (eventColumn == MDSConstants.JRAD_ITEM) {
+    } else if (componentType == MDSConstants.JRAD_ITEM) {
       tagList = getItemTags();
     }
     if (tagList != null) {
-      String validNamespace = null;
+      String prefix = null;
       List validStyles = searchObject.getValidStyles();
 
       for (int i = tagList.size() - 1; i >= 0; i--) {
@@ -1556,9 +1556,9 @@ public class MDSMetadataManager extends BaseMetadataManager
 
         if ((validStyles == null) || (validStyles.contains(element)))
         {
-          validNamespace = getUIComponentNamespacePrefix(element);
+          prefix = getUIComponentNamespacePrefix(element);
 
-          element = validNamespace + ":" + element;
+          element = prefix + ":" + element;
           tagList.set(i, element);
         } else {
           tagList.remove(i);
@@ -1568,7 +1568,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     }
 
-    switch (eventColumn)
+    switch (componentType)
     {
     case MDSConstants.JRAD_LISTOFVALUES:
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, "oa:listOfValues");
@@ -1642,7 +1642,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     return finalList;
   }
 
-  private ArrayList mergeResults(ArrayList resultList, ArrayList reposResultList, int eventColumn)
+  private ArrayList mergeResults(ArrayList resultList, ArrayList reposResultList, int componentType)
   {
     if ((resultList == null) || (resultList.size() == 0))
       return reposResultList;
@@ -1657,16 +1657,16 @@ public class MDSMetadataManager extends BaseMetadataManager
       if (xmlID != null) {
         String xmlStyle = ((SearchResult)reposResultList.get(i)).getProperty("STYLE");
 
-        if ((eventColumn == MDSConstants.JRAD_REGION) && (xmlID.indexOf('.') != -1) && (!"pageLayout".equals(xmlStyle)))
+        if ((componentType == MDSConstants.JRAD_REGION) && (xmlID.indexOf('.') != -1) && (!"pageLayout".equals(xmlStyle)))
         {
           addIt = false;
         }
         else {
-          String dbPath = "";
+          String foundName = "";
           for (int y = resultList.size() - 1; y >= 0; y--) {
-            dbPath = ((SearchResult)resultList.get(y)).getProperty("FULLNAME");
+            foundName = ((SearchResult)resultList.get(y)).getProperty("FULLNAME");
 
-            if (xmlID.equalsIgnoreCase(dbPath)) {
+            if (xmlID.equalsIgnoreCase(foundName)) {
               addIt = false;
 
               break;
@@ -1880,8 +1880,8 @@ public class MDSMetadataManager extends BaseMetadataManager
 
   public MDSDocument getDocument(String rootDir, String packageName, String docName)
   {
-    String docName1 = getDocKey(rootDir, packageName, docName);
-    return getDocument(docName1);
+    String docKey = getDocKey(rootDir, packageName, docName);
+    return getDocument(docKey);
   }
 
   public String getQualifiedNameOfTopLevelElement(MDSDocument doc)
@@ -2158,19 +2158,19 @@ public class MDSMetadataManager extends BaseMetadataManager
   public MDSDocument loadDocumentFromDB(String docName, String packageName, boolean loadReferences)
     throws MDSException
   {
-    String docName1 = getDocKey(packageName, docName);
+    String docPath = getDocKey(packageName, docName);
 
-    return loadDocumentFromDB(docName1, loadReferences);
+    return loadDocumentFromDB(docPath, loadReferences);
   }
 
-  public MDSDocument loadDocumentFromDB(String docName1, boolean loadReferences) throws MDSException
+  public MDSDocument loadDocumentFromDB(String docPath, boolean loadReferences) throws MDSException
   {
     MDSDocument doc = null;
     Reader r = null;
     try {
-      r = this.mDBAccessInstance.loadDocumentAsXML(docName1, true, true, true);
+      r = this.mDBAccessInstance.loadDocumentAsXML(docPath, true, true, true);
 
-      doc = (MDSDocument)this.mXmlReader.readString(r, docName1);
+      doc = (MDSDocument)this.mXmlReader.readString(r, docPath);
 
       doc.setSource(MDSConstants.DB_SOURCE);
 
@@ -2318,19 +2318,19 @@ public class MDSMetadataManager extends BaseMetadataManager
     }
   }
 
-  public void printDocumentList(OutputStream set, boolean verifyFiles) {
+  public void printDocumentList(OutputStream stream, boolean verifyFiles) {
     List docList = prepareDocList(verifyFiles);
 
-    PrintStream out = new PrintStream(set);
+    PrintStream out = new PrintStream(stream);
     for (int i = 0; i < docList.size(); i++)
       out.println("  " + docList.get(i));
   }
 
-  public void printDocumentList(Writer set, boolean verifyFiles)
+  public void printDocumentList(Writer writer, boolean verifyFiles)
   {
     List docList = prepareDocList(verifyFiles);
 
-    PrintWriter out = new PrintWriter(set);
+    PrintWriter out = new PrintWriter(writer);
     for (int i = 0; i < docList.size(); i++)
       out.println("  " + docList.get(i));
   }
@@ -2573,15 +2573,15 @@ public class MDSMetadataManager extends BaseMetadataManager
   public ArrayList getTranslatableAttrs(String namespace, String objectName) {
     ArrayList l = new ArrayList();
 
-    ObjectDef pdef = getObjectDef(namespace, objectName);
+    ObjectDef odef = getObjectDef(namespace, objectName);
 
-    if (pdef != null) {
-      ArrayList props = pdef.getPropertyList();
+    if (odef != null) {
+      ArrayList props = odef.getPropertyList();
       if (props != null) {
         for (int i = 0; i < props.size(); i++) {
           String propName = (String)props.get(i);
 
-          PropertyDef pd = pdef.getPropertyDef(propName);
+          PropertyDef pd = odef.getPropertyDef(propName);
 
           if (pd.isTranslatable())
             l.add(propName);
@@ -2894,10 +2894,10 @@ public class MDSMetadataManager extends BaseMetadataManager
     return isAllowed;
   }
 
-  private void changeDocumentKey(String oldDocName, String newDocName, MDSDocument doc)
+  private void changeDocumentKey(String oldKey, String newKey, MDSDocument doc)
   {
-    this.mDocuments.remove(oldDocName);
-    this.mDocuments.put(newDocName, doc);
+    this.mDocuments.remove(oldKey);
+    this.mDocuments.put(newKey, doc);
   }
 
   private File getDiskFileObject(String packageName, String docName, String rootDir)
