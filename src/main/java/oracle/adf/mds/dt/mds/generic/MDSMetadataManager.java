@@ -1589,7 +1589,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, itemList);
       break;
     case MDSConstants.JRAD_TAG_BASED_SEARCH:
-      String tag = (String)searchObject.getSearchArg("tagName");
+      String tag = searchObject.getSearchArg("tagName");
       backendSearchObject.setSearchArg(DBSearchObject.ELEMENT, tag);
     }
 
@@ -1817,7 +1817,7 @@ public class MDSMetadataManager extends BaseMetadataManager
       else if (!pkg.equals(packageName)) {
         continue;
       }
-      String existingName = (String)comp.getPropertyValue("docName");
+      String existingName = comp.getPropertyValue("docName");
 
       if (existingName == null)
         existingName = ((MDSDocument)comp.getParentDocument()).getName();
@@ -2829,7 +2829,7 @@ public class MDSMetadataManager extends BaseMetadataManager
     throws MDSException
   {
     if (perform_old_dcr_check) {
-      MDSDocument dup = (MDSDocument)getDocument(doc.getRootDir(), doc.getPackageName(), doc.getName());
+      MDSDocument dup = getDocument(doc.getRootDir(), doc.getPackageName(), doc.getName());
       if (dup == null) {
         try {
           addToDocumentList(doc);
@@ -3055,7 +3055,7 @@ public class MDSMetadataManager extends BaseMetadataManager
   {
     if ((tagName == null) || (tagName.equals(""))) return null;
 
-    Tag[] tags = (Tag[])null;
+    Tag[] tags = null;
     try
     {
       MDSDocument doc = (MDSDocument)uic.getParentDocument();
@@ -3079,7 +3079,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
       if (nsNode == null) doc.removeUIComponent(newNode); 
     }
-    catch (MDSException mex) { tags = (Tag[])null; }
+    catch (MDSException mex) { tags = null; }
 
     return tags;
   }
@@ -3088,7 +3088,7 @@ public class MDSMetadataManager extends BaseMetadataManager
   {
     if ((tagName == null) || (tagName.equals(""))) return null;
 
-    Tag[] tags = (Tag[])null;
+    Tag[] tags = null;
     try
     {
       MDSDocument doc = (MDSDocument)uic.getParentDocument();
@@ -3112,7 +3112,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
       if (nsNode == null) doc.removeUIComponent(newNode); 
     }
-    catch (MDSException mex) { tags = (Tag[])null; }
+    catch (MDSException mex) { tags = null; }
 
     return tags;
   }
@@ -3507,8 +3507,7 @@ public class MDSMetadataManager extends BaseMetadataManager
 
     String atName = parent.getLocalName();
     atName = atName.toLowerCase();
-    String intermediateString = atName;
-    String fullName = preString + intermediateString + postString;
+    String fullName = preString + atName + postString;
 
     return fullName;
   }
