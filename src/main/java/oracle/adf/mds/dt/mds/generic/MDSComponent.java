@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
 import oracle.adf.mds.metamodel.MMElement;
@@ -83,14 +84,14 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                         MDSComponent parent, 
                                         MDSComponent refComp)
         throws MDSException {
-        ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, 201);
+        ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_CREATE);
         // getType is called for its side effect of resolving the type early. The result is
         // discarded.
         getType();
 
 
         // If the parent rejects the tag, or there is no parent, the component stays detached. In
-        // that case no default children are created and no event 206 is sent.
+        // that case no default children are created and no OBJECT_INITIALIZE event is sent.
         if (parent != null && parent.isValidChildTag(namespace, tagName)) {
             // This must run before createDefaultChildren, because that code inspects the parent
             // node of this component.
@@ -99,7 +100,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             // child tags.
             createDefaultChildren(tagName, parent, mdsDocument);
             mdsDocument.setDirty(true);
-            ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, 206);
+            ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_INITIALIZE);
         }
     }
 
@@ -249,10 +250,10 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         String namespace = getNamespaceURI();
         String tagName = getLocalName();
         PropertyDef propertyDef = mm.getPropertyDef(namespace, tagName, propName);
-        // Event 204 is sent only for virtual properties that have a callback.
+        // OBJECT_CHANGE is sent only for virtual properties that have a callback.
         // directSetPropertyValue, by contrast, sends it always.
         if (propertyDef != null && propertyDef.isVirtualProp() && propertyDef.getCallBackObj() != null) {
-            mm.sendObserverEvent(this, 204, propName);               
+            mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);               
         }
     }
     
@@ -264,7 +265,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         }
         super.directSetPropertyValue(propName, propVal);
         MDSMetadataManager mm = (MDSMetadataManager)getParentDocument().getMetadataManager();
-        mm.sendObserverEvent(this, 204, propName);             
+        mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);             
     }
     
     /**
@@ -633,11 +634,11 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     throws MDSException {
         MDSDocument mdsDocument = (MDSDocument)getParentDocument();        
         // Validation runs before the insert. A thrown MDSException leaves the tree unchanged, and
-        // no event 207 is sent.
+        // no OBJECT_INSERT event is sent.
         mdsDocument.validateInsertComponent(this, comp);
         insertBefore(comp, getInsertBeforeObject(refComp));
         ((MDSMetadataManager)mdsDocument.getMetadataManager()).
-            sendObserverEvent(comp, 207);
+            sendObserverEvent(comp, ObjectEvent.OBJECT_INSERT);
     }
 
     /**
@@ -1637,7 +1638,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     }    
 
     /**
-     * Every child is removed, and each one is announced with event 203 before its removal.
+     * Every child is removed, and each one is announced with OBJECT_REMOVE before its removal.
      */
     public void removeChildComponents()
         throws MDSException {
@@ -1656,9 +1657,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     MDSDocument doc = (MDSDocument)getParentDocument();
                     MDSMetadataManager mm = (MDSMetadataManager)doc.getMetadataManager();
                     doc.setDirty(true);
-                    // Event 203 is sent while the child is still attached, so observers can still
-                    // read its position.
-                    mm.sendObserverEvent(child, 203);
+                    // OBJECT_REMOVE is sent while the child is still attached, so observers can
+                    // still read its position.
+                    mm.sendObserverEvent(child, ObjectEvent.OBJECT_REMOVE);
                     removeChild(child);
                 }
             }
@@ -1694,7 +1695,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             // Remove developerDoc (comment node before the component)
             child.removeDeveloperDoc();
             doc.setDirty(true);
-            mm.sendObserverEvent(child, 203);
+            mm.sendObserverEvent(child, ObjectEvent.OBJECT_REMOVE);
             removeChild(child);
             
             MDSComponent returnComp = child;
@@ -1745,8 +1746,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         throws MDSException {
         super.directDefaultProperty(propName);
         MDSMetadataManager mm = (MDSMetadataManager)getParentDocument().getMetadataManager();
-        // Unlike defaultProperty, this always notifies observers with event 204.
-        mm.sendObserverEvent(this, 204, propName);
+        // Unlike defaultProperty, this always notifies observers with OBJECT_CHANGE.
+        mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);
     }    
     
 
