@@ -274,13 +274,13 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     public boolean isDeveloperDocApplicable() {
         MDSComponent parent = (MDSComponent)getParent();
         MDSUIComponent parentUIComp = getParentUIComponent();
-        // Developer doc applies to a pageLayout, to a top-level component of type 5 or 3, and to a
-        // type 3 component directly under a type 5 UI component.
+        // Developer doc applies to a pageLayout, to a top-level package or region, and to a region
+        // directly under a package UI component.
         if (getTagNameWithoutPrefix().equals("pageLayout") || 
-            (parent == null && (getType() == 5 ||
-                                getType() == 3)) ||
-            (parentUIComp != null && parentUIComp.getType() == 5 &&
-             getType() == 3)) {
+            (parent == null && (getType() == JRAD_PACKAGE ||
+                                getType() == JRAD_REGION)) ||
+            (parentUIComp != null && parentUIComp.getType() == JRAD_PACKAGE &&
+             getType() == JRAD_REGION)) {
             return true;
         }
         return false;
@@ -291,12 +291,12 @@ public class MDSComponent extends BaseObject implements MDSConstants {
      * @param propertyName propertyName
      */
     public boolean isPropertyApplicable(String propertyName) {
-        // scope and postDefault apply only to a pageLayout, a top-level type 3 component or a type
-        // 12 component. Every other property is reported as applicable.
+        // scope and postDefault apply only to a pageLayout, a top-level region or an attribute
+        // set. Every other property is reported as applicable.
         if (propertyName.equals("scope") || propertyName.equals("postDefault")) {
             if (getLocalName().equals("pageLayout") ||
-                (getType() == 3 && getParentUIComponent() == null) ||
-                getType() == 12) {
+                (getType() == JRAD_REGION && getParentUIComponent() == null) ||
+                getType() == JRAD_ATTRIBUTE_SET) {
                 return true;
             } else {
                 return false;
@@ -365,19 +365,19 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             
             boolean matched = true;
             String namespace = this.getNamespaceURI();
-            // Search types 3 and 4 first filter by the allowed style list. A null list accepts
+            // Region and item searches first filter by the allowed style list. A null list accepts
             // every style.
-            if (typeSearchObject == 3 || typeSearchObject == 4) {
+            if (typeSearchObject == JRAD_REGION || typeSearchObject == JRAD_ITEM) {
                 List validStyles = searchObj.getValidStyles();
                 if(validStyles != null && !validStyles.contains(this.getLocalName())) 
                     return false;
             }
             
-            if(typeSearchObject == 3) {
+            if(typeSearchObject == JRAD_REGION) {
                 if (!MDSMetadataManager.isRegionTag(this.getLocalName(), namespace)) {
                     return false;
                 }
-            } else if(typeSearchObject == 4)
+            } else if(typeSearchObject == JRAD_ITEM)
             {
                 if (!MDSMetadataManager.isItemTag(this.getLocalName(), namespace)) {
                     return false;
@@ -616,9 +616,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         String docFullName;
         MDSDocument document = (MDSDocument) getParentDocument();
         MDSUIComponent tlObj = document.getTopLevelComponent();
-        // For a type 5 top-level component, the name depends on which inline document holds this
+        // For a top-level package, the name depends on which inline document holds this
         // component.
-        if (tlObj.getType() == 5) {
+        if (tlObj.getType() == JRAD_PACKAGE) {
            MDSPackage packageObj = (MDSPackage) tlObj;
            docFullName = packageObj.getInlineDocFullName(this);        
         } else {
@@ -1005,8 +1005,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             validTags.addAll(MDSMetadataManager.getItemTagObjects());
 
         } else if (mainTagname.equals("content") || mainTagname.equals("contents")) {
-            // A content element under a type 4 parent accepts no children.
-            if (((MDSUIComponent)getParentNode()).getType() != 4) {
+            // A content element under an item parent accepts no children.
+            if (((MDSUIComponent)getParentNode()).getType() != JRAD_ITEM) {
                 validTags.addAll(MDSMetadataManager.getRegionTagObjects());
                 validTags.addAll(MDSMetadataManager.getItemTagObjects());                
             }
@@ -1056,15 +1056,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             MDSMetadataManager.isGroupingTag(mainTagname) &&
             !MDSMetadataManager.isRegionTag(mainTagname, mainTagnameNS) && 
             !MDSMetadataManager.isItemTag(mainTagname, mainTagnameNS)) {
-                // A pageLayout may be nested only under a type 2 component or a package.
-                if (((MDSComponent)node).getType() != 2 &&
+                // A pageLayout may be nested only under a page or a package.
+                if (((MDSComponent)node).getType() != JRAD_PAGE &&
                     !(node instanceof MDSPackage) && tagName.equals("pageLayout")) {
                     return false;
-                } else if (((MDSComponent)node).getType() == 2 &&
+                } else if (((MDSComponent)node).getType() == JRAD_PAGE &&
                            MDSMetadataManager.isRegionTag(tagName)) {
                     ObjectDef region = getParentDocument().getMetadataManager().getObjectDef(namespace, tagName);
-                    // Under a type 2 component, a region is accepted only if its definition
-                    // supports amDefName.
+                    // Under a page, a region is accepted only if its definition supports
+                    // amDefName.
                     if (region != null && !region.doesPropertyApply("amDefName")) {
                             return false;
                     }
@@ -2442,7 +2442,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     } else if((parent !=null && parent.getLocalName().equals("pageLayout") && localChildName.equals("subTabLayout")) ||
                                isValidChildTag(childNS, localChildName))  {
                         childException = child.postLoadValidate(childException, allPages);
-                    } else if(getType() == 5) {
+                    } else if(getType() == JRAD_PACKAGE) {
                         MDSPackage pPoi = (MDSPackage) this;                        
                         childException = pPoi.postLoadValidate(childException, childNS, localChildName, MDSMetadataManager.getFullName(child));
                     } else if (MDSMetadataManager.isIndexedChildHeadingTag(localParentName, parentNS)) {
@@ -2595,9 +2595,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if (formElementsList.contains(tagName)) {
             boolean invalidParent = true;
             MDSUIComponent topLevelComponent = ((MDSDocument)getParentDocument()).getTopLevelComponent();
-            // Form elements are always accepted in type 3 top-level documents. Elsewhere they need
-            // a form-bearing ancestor.
-            if(topLevelComponent.getType() != 3) {
+            // Form elements are always accepted in documents whose top level is a region. Elsewhere
+            // they need a form-bearing ancestor.
+            if(topLevelComponent.getType() != JRAD_REGION) {
                 MDSUIComponent parent = getParentUIComponent();
                 while(parent != null) {
                     // A pageLayout counts as form-bearing only when addForm is exactly "true".
