@@ -700,7 +700,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             if (childInfo != null ) {
                 MMElement mmElement = childInfo.getMMElement();
                 if (mmElement != null) {
-                    Integer maxOccurInt = (Integer)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/xsd", 
+                    Integer maxOccurInt = (Integer)mmElement.getProperty("http://xmlns.oracle.com/jrad/xsd", 
                                                                        MMConstants.MAX_OCCURS_ATTR);
                     if (maxOccurInt != null) {
                         maxOccurs = maxOccurInt.intValue();
@@ -894,7 +894,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         validChildTagObjects.add(new Tag(null, "item"));
                         
                         // Under the tableActions of an advancedTable, lovActionButton is allowed as well
-                        Node grandParent = (Node)getParentNode().getParentNode();
+                        Node grandParent = getParentNode().getParentNode();
                         if(grandParent!=null && "tableActions".equals(grandParent.getLocalName())) {
                             Node ggParent = grandParent.getParentNode();
                             if(ggParent!=null && ggParent.getLocalName().equals("advancedTable")) {
@@ -1269,7 +1269,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         // Special Rules for lovActionButton
         if(tagName.equals("lovActionButton") &&
            ("flowLayout".equals(nodeName) || "rowLayout".equals(nodeName))) {
-            Node grandParent = (Node)node.getParentNode();
+            Node grandParent = node.getParentNode();
             if(grandParent==null || !grandParent.getLocalName().equals("tableActions")) {
                 return false;
             }
@@ -1586,7 +1586,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if(parent!=null) {
             parentObjectDef = parent.getObjectDef();
             if(parentObjectDef != null) {
-                baseChildInfo = ((BaseChildInformation)parentObjectDef.getChildInformation(getLocalName()));
+                baseChildInfo = parentObjectDef.getChildInformation(getLocalName());
                 if(baseChildInfo!=null && baseChildInfo.areChildrenHidden())
                     return true;
             }
@@ -2738,24 +2738,24 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             
             // The indexed child limits take precedence. The plain child limits are used only when
             // they are absent.
-            String minOccurStr = (String)((MMElement)mmElement).
+            String minOccurStr = (String)mmElement.
                                      getProperty("http://xmlns.oracle.com/jrad/dt", 
                                                  MMConstants.INDEXED_CHILD_MIN_OCCURS_ATTR);
             if (minOccurStr == null) {
                 minOccurStr = 
-                        (String)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/dt", 
-                                                                   MMConstants.CHILD_MIN_OCCURS_ATTR);
+                        (String)mmElement.getProperty("http://xmlns.oracle.com/jrad/dt", 
+                                                      MMConstants.CHILD_MIN_OCCURS_ATTR);
             }
             if (minOccurStr != null) {
                 allMinOccur = new Integer(minOccurStr).intValue();
             }
-            String maxOccurStr = (String)((MMElement)mmElement).
+            String maxOccurStr = (String)mmElement.
                                      getProperty("http://xmlns.oracle.com/jrad/dt", 
                                                  MMConstants.INDEXED_CHILD_MAX_OCCURS_ATTR);
             if (maxOccurStr == null) {
                 maxOccurStr = 
-                        (String)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/dt", 
-                                                                   MMConstants.CHILD_MAX_OCCURS_ATTR);
+                        (String)mmElement.getProperty("http://xmlns.oracle.com/jrad/dt", 
+                                                      MMConstants.CHILD_MAX_OCCURS_ATTR);
             }
             if (maxOccurStr != null) {
                 allMaxOccur = new Integer(maxOccurStr).intValue();
