@@ -992,8 +992,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                 {
                     validTags.addAll(MDSMetadataManager.getItemTagObjects());
                 } else {
-                    Tag rootTag= new Tag(objDef.getChildInformation(tagName).getNamespace(), tagName);
-                    validTags.add(rootTag);                
+                    validTags.add(new Tag(objDef.getChildInformation(tagName).getNamespace(), tagName));
                 }
             }
             
@@ -2264,24 +2263,22 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                              propName.equals("externalListOfValues")) && 
                             !(validateReference(propVal))) {
 
-                            MDSException childE =
+                            childException =
                                 new MDSException(childException, "INVALID_SCOPE_REF",
                                                  MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                                  new Object[] {
                                                      propVal, getAttributeDisplayName(propName),
                                                      MDSMetadataManager.getFullName(this) });
-                            childException = childE;
 
                         }
 
                     } catch (MDSException mde) {
 
-                        MDSException ame = 
+                        childException = 
                             new MDSException(childException,
                                    "ERROR_INVALID_PROPERTY", 
                                    propVal, getAttributeDisplayName(propName),
                                    this.getName());
-                        childException = ame;
                     }
                 }
             }
@@ -2422,13 +2419,10 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     }
                     
                     if (mmElement == null && !localChildName.equals("attributeSet")) {
-                        {
-                            MDSException childE =
-                                new MDSException(childException,
-                                                 "INVALID_COMPONENT",
-                                                 localChildName, null, null);
-                            childException = childE;
-                        }
+                        childException =
+                            new MDSException(childException,
+                                             "INVALID_COMPONENT",
+                                             localChildName, null, null);
                     } else if(localChildName.equals("richTextEditor")) {
                         List<String> allowedLayouts = new ArrayList(Arrays.asList(MDSConstants.DEPRECATED_LAYOUTS));
                         if(parent!=null && !allowedLayouts.contains(parent.getLocalName())) {
@@ -2443,8 +2437,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                isValidChildTag(childNS, localChildName))  {
                         childException = child.postLoadValidate(childException, allPages);
                     } else if(getType() == JRAD_PACKAGE) {
-                        MDSPackage pPoi = (MDSPackage) this;                        
-                        childException = pPoi.postLoadValidate(childException, childNS, localChildName, MDSMetadataManager.getFullName(child));
+                        childException = ((MDSPackage)this).postLoadValidate(childException, childNS, localChildName, MDSMetadataManager.getFullName(child));
                     } else if (MDSMetadataManager.isIndexedChildHeadingTag(localParentName, parentNS)) {
                         childException = 
                              new MDSException(childException, 
@@ -2545,23 +2538,21 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if ((attrVal1 != null) && (!attrVal1.equals(""))) {
             if (attrVal2 == null || attrVal2.equals("")){
                 invalidValue = attrVal1;
-                MDSException invalidPropException =
+                childException =
                     new MDSException(childException,
                                      "INVALID_VIEW_PROPERTY",
                                      new String[] { attrDispName1, attrDispName2,
                                                     MDSMetadataManager.getFullName(this), invalidValue });
-                childException = invalidPropException;
             }
         }
         if ((attrVal2 != null) && (!attrVal2.equals(""))) {
             if (attrVal1 == null || attrVal1.equals("")) {
                 invalidValue = attrVal2;
-                MDSException invalidPropException =
+                childException =
                     new MDSException(childException,
                                      "INVALID_VIEW_PROPERTY",
                                      new String[] { attrDispName2, attrDispName1,
                                                     MDSMetadataManager.getFullName(this), invalidValue });
-                childException = invalidPropException;
             }
         }
         return childException;
