@@ -496,13 +496,13 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     * of the children having headings or not.
     */
    public int getNumberOfChildComponents(String tagName) {
-        int minOccur = 0;
+        int count = 0;
 
-        minOccur = getNumberOfChildren(tagName);
+        count = getNumberOfChildren(tagName);
 
         //children could be under the indexedChildHeading, so search for the tagName under
         //indexedChildHeading level
-        if (minOccur == 0) {
+        if (count == 0) {
                 NodeList children = getChildElements();
 
                 for (int i = 0; i < children.getLength(); i++) {
@@ -512,15 +512,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         String localName = node.getLocalName();
                         String namespace = node.getNamespaceURI();
                         if (MDSMetadataManager.isIndexedChildHeadingTag(localName, namespace)) {
-                                minOccur = node.getNumberOfChildren(tagName);
-                                if (minOccur > 0) {
-                                        return minOccur;
+                                count = node.getNumberOfChildren(tagName);
+                                if (count > 0) {
+                                        return count;
                                 }
                         }
                         
                 }
         }
-        return minOccur;
+        return count;
     }
     
     /**
@@ -654,10 +654,10 @@ public class MDSComponent extends BaseObject implements MDSConstants {
 
         String localName = getLocalName();
         String choice = (String)objDef.getMMElement().getProperty("http://xmlns.oracle.com/jrad/xsd", MMConstants.CHOICE_ATTR);
-        ArrayList hasHeadings = null;
+        ArrayList headingChildTags = null;
         // This acts as the unbounded default when the parent gives no maxOccurs for the heading.
         // Subtracting 7 keeps it below Integer.MAX_VALUE.
-        int mMaxOccurs = Integer.MAX_VALUE - 7;
+        int headingMaxOccurs = Integer.MAX_VALUE - 7;
         
         String tagName = getLocalName();
         String namespaceURI = getNamespaceURI();
@@ -668,11 +668,11 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             XMLNode parent = ((XMLNode)getParentNode());
             if (parent != null && parent instanceof MDSUIComponent) {
                 MDSUIComponent parentUIComp = (MDSUIComponent)parent;
-                hasHeadings = parentUIComp.getChildTags(localName, false);
-                if (hasHeadings != null && hasHeadings.size() > 0) {
+                headingChildTags = parentUIComp.getChildTags(localName, false);
+                if (headingChildTags != null && headingChildTags.size() > 0) {
                     String maxOccurs = parentUIComp.getChildMaxOccursAttribute(localName);
                     if (maxOccurs != null && !maxOccurs.equals("")) {
-                        mMaxOccurs = new Integer(maxOccurs).intValue();
+                        headingMaxOccurs = new Integer(maxOccurs).intValue();
                     }
                 }
             }
@@ -731,7 +731,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     validChildTagObjects.addAll(MDSMetadataManager.getItemTagObjects());
                 }                
             } else if (childName.equalsIgnoreCase("header") && 
-                         hasHeadings != null && hasHeadings.size() > 0) {
+                         headingChildTags != null && headingChildTags.size() > 0) {
                     //if maxOccurs<= no of children present then no more children can be created
 
                     if (getNumberOfChildren("defaultSingleColumn") + 
@@ -740,22 +740,22 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         getNumberOfChildren("defaultFormStack") +
                         getNumberOfChildren("messageComponentLayout") < maxOccurs) {
 
-                        int headingSize = hasHeadings.size();
+                        int headingSize = headingChildTags.size();
                         int occur;
                         for (int k = 0; k < headingSize; k++) {
                             occur = 1;
                             // This mirrors the minOccur distribution in createDefaultChildren.
                             // Each heading group allows one child, and the last group allows the
-                            // rest of mMaxOccurs. With a max of 5 and 3 headings, the caps are 1,
-                            // 1 and 3.
-                            if (mMaxOccurs >= headingSize && k == (headingSize - 1)) {
-                                occur = mMaxOccurs - headingSize + 1;
-                            } else if (mMaxOccurs < headingSize && k >= mMaxOccurs) {
-                                // Headings beyond mMaxOccurs get an effectively unbounded cap, so
-                                // they stay creatable.
+                            // rest of headingMaxOccurs. With a max of 5 and 3 headings, the caps
+                            // are 1, 1 and 3.
+                            if (headingMaxOccurs >= headingSize && k == (headingSize - 1)) {
+                                occur = headingMaxOccurs - headingSize + 1;
+                            } else if (headingMaxOccurs < headingSize && k >= headingMaxOccurs) {
+                                // Headings beyond headingMaxOccurs get an effectively unbounded cap,
+                                // so they stay creatable.
                                 occur = Integer.MAX_VALUE - 7;
                             }
-                            ArrayList headingTags = (ArrayList)hasHeadings.get(k);
+                            ArrayList headingTags = (ArrayList)headingChildTags.get(k);
                             // A group's tags are offered only while its current child count is
                             // below its cap.
                             if (getNumberOfChildren(Tag.getTagNames(headingTags)) < occur) {
@@ -771,18 +771,18 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     reachedMaxOccurChildren = true;
                     continue;
                 }
-            	else if (hasHeadings != null && hasHeadings.size() > 0) {
+            	else if (headingChildTags != null && headingChildTags.size() > 0) {
                     
-                    int headingSize = hasHeadings.size();
+                    int headingSize = headingChildTags.size();
                     int occur;
                     for (int k = 0; k < headingSize; k++) {
                         occur = 1;
                         // This uses the same cap distribution as the header branch above. Each
-                        // heading allows one child, and the last allows mMaxOccurs - headingSize +
-                        // 1.
-                        if (mMaxOccurs >= headingSize && k == (headingSize - 1)) {
-                            occur = mMaxOccurs - headingSize + 1;
-                        } else if (mMaxOccurs < headingSize && k >= mMaxOccurs) {
+                        // heading allows one child, and the last allows headingMaxOccurs -
+                        // headingSize + 1.
+                        if (headingMaxOccurs >= headingSize && k == (headingSize - 1)) {
+                            occur = headingMaxOccurs - headingSize + 1;
+                        } else if (headingMaxOccurs < headingSize && k >= headingMaxOccurs) {
                             occur = Integer.MAX_VALUE - 7;
                             // Under a criteriaRow these headings need a messageLovInput child first
                             if(getParentNode().getLocalName().equals("criteriaRow")
@@ -792,7 +792,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                 occur = 0;
                             }
                         }
-                        ArrayList headingTags = (ArrayList)hasHeadings.get(k);
+                        ArrayList headingTags = (ArrayList)headingChildTags.get(k);
                         if (getNumberOfChildren(Tag.getTagNames(headingTags)) < occur) {
                                 validChildTagObjects.addAll(headingTags);                                    
                         }
@@ -1515,17 +1515,17 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     }
 
     /**
-     * Returns true if, walking up from the parent, an ancestor named text2 is found
-     * at or above an ancestor named text1.
+     * Returns true if, walking up from the parent, an ancestor named outerTagName is found
+     * at or above an ancestor named innerTagName.
      */    
-    public boolean isDescendantOf(String text1, String text2) {
+    public boolean isDescendantOf(String innerTagName, String outerTagName) {
         MDSComponent parent = (MDSComponent)getParent();
         boolean foundFirst=false;
         while(parent!=null) {
-            if(parent.getLocalName().equals(text1)) {
+            if(parent.getLocalName().equals(innerTagName)) {
                 foundFirst = true;
             }
-            if(parent.getLocalName().equals(text2)) {
+            if(parent.getLocalName().equals(outerTagName)) {
                 if(foundFirst) {
                     return true;
                 }
@@ -2055,7 +2055,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     */    
     public Integer generateUniqueIDCount(String objectName, Integer maxValue,
                                          MDSComponent newComp) {
-        int numberLength = objectName.length();
+        int prefixLength = objectName.length();
         // newComp is excluded so that its own id does not count. Its descendants are still
         // scanned.
         if (this != newComp) {
@@ -2065,9 +2065,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                 // An id counts only when it is the prefix followed by a numeric suffix. For
                 // example, with the prefix "item", the id "item12" gives 12 and "itemA" is
                 // ignored.
-                if (id.length() > numberLength && id.startsWith (objectName) && MDSMetadataManager.isValidNumberString(id.substring (numberLength))) {
+                if (id.length() > prefixLength && id.startsWith (objectName) && MDSMetadataManager.isValidNumberString(id.substring (prefixLength))) {
                 
-                   Integer fieldNum = new Integer(id.substring (numberLength));
+                   Integer fieldNum = new Integer(id.substring (prefixLength));
                    if (fieldNum.intValue() > maxValue.intValue ()) {
                         maxValue = new Integer(fieldNum.intValue());
                    }
@@ -2148,8 +2148,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             }
         }
 
-        Integer gName = new Integer (maxValue.intValue() + 1);
-        return tagName + (gName.toString());
+        Integer nextNumber = new Integer (maxValue.intValue() + 1);
+        return tagName + (nextNumber.toString());
     }
 
     public String getAttributeDisplayName(String propName) {
@@ -2384,15 +2384,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                          }
                      }
                     // Verifies the indexed children of the links of an extended object
-                    MDSComponent linkExtendsChild = (MDSComponent)child.getExtendsObject();
-                    if(linkExtendsChild!=null && linkExtendsChild.getLocalName().equals("link")) {
+                    MDSComponent childExtendsObj = (MDSComponent)child.getExtendsObject();
+                    if(childExtendsObj!=null && childExtendsObj.getLocalName().equals("link")) {
                         ArrayList linkObj = new ArrayList();
-                        linkObj.add((MDSUIComponent)linkExtendsChild);
+                        linkObj.add((MDSUIComponent)childExtendsObj);
                         childException = child.validateLinkComponents(linkObj,MDSMetadataManager.getFullName(child),childException);
                     }
-                    if(linkExtendsChild!=null && linkExtendsChild.getElementsByTagName("link").getLength() > 0) {
+                    if(childExtendsObj!=null && childExtendsObj.getElementsByTagName("link").getLength() > 0) {
                         ArrayList linkObjs = new ArrayList();
-                        NodeList possiblyLink = linkExtendsChild.getElementsByTagName("link");
+                        NodeList possiblyLink = childExtendsObj.getElementsByTagName("link");
                         for(int nonInheritLinkCount=0; nonInheritLinkCount < possiblyLink.getLength(); nonInheritLinkCount++) {
                             linkObjs.add((MDSUIComponent)possiblyLink.item(nonInheritLinkCount));
                         }
@@ -2401,7 +2401,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                
 
                     // Verifies the children of tabular regions and tableLayouts of an extended object
-                    if (linkExtendsChild != null){
+                    if (childExtendsObj != null){
                         // A heading is looked through, so the tabular and tableLayout checks see
                         // the real region as the grandparent.
                         MDSComponent grandParent = this;
@@ -2410,11 +2410,11 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         }
                         childException =
                                 child.postLoadValidateTabularRegion(grandParent,
-                                                                    linkExtendsChild,
+                                                                    childExtendsObj,
                                                                     childException);
                         childException =
                                 child.postLoadValidateTableLayout(grandParent.getParentUIComponent(),grandParent,
-                                                                    linkExtendsChild,
+                                                                    childExtendsObj,
                                                                     childException);
                     }
                     
@@ -2661,17 +2661,17 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             return exceptionObj;
         }
         
-        String fValue = getPropertyValue ("securityMode");
+        String securityMode = getPropertyValue ("securityMode");
         
         // selfSecured components must be rendered through a function security expression. A
         // pageLayout may instead name a function.
-        if(fValue.equals("selfSecured")){
+        if(securityMode.equals("selfSecured")){
 
-            String RENDERED = this.getPropertyValue("rendered");
-            if (!RENDERED.startsWith("${oa.FunctionSecurity.")) {
+            String rendered = this.getPropertyValue("rendered");
+            if (!rendered.startsWith("${oa.FunctionSecurity.")) {
                 if (localName.equals("pageLayout")) {
-                    String tt = getPropertyValue("function");
-                    if (tt == null || tt.equals("")) {
+                    String function = getPropertyValue("function");
+                    if (function == null || function.equals("")) {
                         exceptionObj = 
                                 new MDSException(exceptionObj,
                                                   "INVALID_FUNCTION_VALUE", 
@@ -2679,7 +2679,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                                   new String[] {getAttributeDisplayName("rendered"), MDSMetadataManager.getFullName(this),
                                                   "${oa.FunctionSecurity.[functionName]}",
                                                   getAttributeDisplayName("function"),
-                                                  getAttributeDisplayName("securityMode"), fValue});
+                                                  getAttributeDisplayName("securityMode"), securityMode});
                     }
                 }else{
                     exceptionObj = 
@@ -2688,7 +2688,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                             MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                             new String[] {getAttributeDisplayName("rendered"), MDSMetadataManager.getFullName(this),
                                                           "${oa.FunctionSecurity.[functionName]}",
-                                                          getAttributeDisplayName("securityMode"), fValue});
+                                                          getAttributeDisplayName("securityMode"), securityMode});
                 }
             }
             if ((this.doesPropertyApply("standalone")) && (this.isPropertyVisible("standalone"))) {
@@ -2699,7 +2699,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                             "INVALID_STANDALONE_VALUE", 
                                             MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                             new String[] {getAttributeDisplayName("standalone"), MDSMetadataManager.getFullName(this),
-                                                getAttributeDisplayName("securityMode"), fValue});
+                                                getAttributeDisplayName("securityMode"), securityMode});
                 }
             }
         }
