@@ -359,8 +359,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
      * the search criteria.
      */
     public boolean matchSearchArgs(MDSSearchObject searchObj) {
-            String searchId = (String)searchObj.getSearchArg("ID");
-            String searchTag = (String)searchObj.getSearchArg("tagName");
+            String searchId = searchObj.getSearchArg("ID");
+            String searchTag = searchObj.getSearchArg("tagName");
             int typeSearchObject = searchObj.getType();
             
             boolean matched = true;
