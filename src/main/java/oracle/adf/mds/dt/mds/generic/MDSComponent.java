@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
 import oracle.adf.mds.metamodel.MMElement;
@@ -83,14 +84,14 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                         MDSComponent parent, 
                                         MDSComponent refComp)
         throws MDSException {
-        ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, 201);
+        ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_CREATE);
         // getType is called for its side effect of resolving the type early. The result is
         // discarded.
         getType();
 
 
         // If the parent rejects the tag, or there is no parent, the component stays detached. In
-        // that case no default children are created and no event 206 is sent.
+        // that case no default children are created and no OBJECT_INITIALIZE event is sent.
         if (parent != null && parent.isValidChildTag(namespace, tagName)) {
             // This must run before createDefaultChildren, because that code inspects the parent
             // node of this component.
@@ -99,7 +100,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             // child tags.
             createDefaultChildren(tagName, parent, mdsDocument);
             mdsDocument.setDirty(true);
-            ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, 206);
+            ((MDSMetadataManager)mdsDocument.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_INITIALIZE);
         }
     }
 
@@ -249,10 +250,10 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         String namespace = getNamespaceURI();
         String tagName = getLocalName();
         PropertyDef propertyDef = mm.getPropertyDef(namespace, tagName, propName);
-        // Event 204 is sent only for virtual properties that have a callback.
+        // OBJECT_CHANGE is sent only for virtual properties that have a callback.
         // directSetPropertyValue, by contrast, sends it always.
         if (propertyDef != null && propertyDef.isVirtualProp() && propertyDef.getCallBackObj() != null) {
-            mm.sendObserverEvent(this, 204, propName);               
+            mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);               
         }
     }
     
@@ -264,7 +265,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         }
         super.directSetPropertyValue(propName, propVal);
         MDSMetadataManager mm = (MDSMetadataManager)getParentDocument().getMetadataManager();
-        mm.sendObserverEvent(this, 204, propName);             
+        mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);             
     }
     
     /**
@@ -273,13 +274,13 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     public boolean isDeveloperDocApplicable() {
         MDSComponent parent = (MDSComponent)getParent();
         MDSUIComponent parentUIComp = getParentUIComponent();
-        // Developer doc applies to a pageLayout, to a top-level component of type 5 or 3, and to a
-        // type 3 component directly under a type 5 UI component.
+        // Developer doc applies to a pageLayout, to a top-level package or region, and to a region
+        // directly under a package UI component.
         if (getTagNameWithoutPrefix().equals("pageLayout") || 
-            (parent == null && (getType() == 5 ||
-                                getType() == 3)) ||
-            (parentUIComp != null && parentUIComp.getType() == 5 &&
-             getType() == 3)) {
+            (parent == null && (getType() == JRAD_PACKAGE ||
+                                getType() == JRAD_REGION)) ||
+            (parentUIComp != null && parentUIComp.getType() == JRAD_PACKAGE &&
+             getType() == JRAD_REGION)) {
             return true;
         }
         return false;
@@ -290,12 +291,12 @@ public class MDSComponent extends BaseObject implements MDSConstants {
      * @param propertyName propertyName
      */
     public boolean isPropertyApplicable(String propertyName) {
-        // scope and postDefault apply only to a pageLayout, a top-level type 3 component or a type
-        // 12 component. Every other property is reported as applicable.
+        // scope and postDefault apply only to a pageLayout, a top-level region or an attribute
+        // set. Every other property is reported as applicable.
         if (propertyName.equals("scope") || propertyName.equals("postDefault")) {
             if (getLocalName().equals("pageLayout") ||
-                (getType() == 3 && getParentUIComponent() == null) ||
-                getType() == 12) {
+                (getType() == JRAD_REGION && getParentUIComponent() == null) ||
+                getType() == JRAD_ATTRIBUTE_SET) {
                 return true;
             } else {
                 return false;
@@ -358,25 +359,25 @@ public class MDSComponent extends BaseObject implements MDSConstants {
      * the search criteria.
      */
     public boolean matchSearchArgs(MDSSearchObject searchObj) {
-            String searchId = (String)searchObj.getSearchArg("ID");
-            String searchTag = (String)searchObj.getSearchArg("tagName");
+            String searchId = searchObj.getSearchArg("ID");
+            String searchTag = searchObj.getSearchArg("tagName");
             int typeSearchObject = searchObj.getType();
             
             boolean matched = true;
             String namespace = this.getNamespaceURI();
-            // Search types 3 and 4 first filter by the allowed style list. A null list accepts
+            // Region and item searches first filter by the allowed style list. A null list accepts
             // every style.
-            if (typeSearchObject == 3 || typeSearchObject == 4) {
+            if (typeSearchObject == JRAD_REGION || typeSearchObject == JRAD_ITEM) {
                 List validStyles = searchObj.getValidStyles();
                 if(validStyles != null && !validStyles.contains(this.getLocalName())) 
                     return false;
             }
             
-            if(typeSearchObject == 3) {
+            if(typeSearchObject == JRAD_REGION) {
                 if (!MDSMetadataManager.isRegionTag(this.getLocalName(), namespace)) {
                     return false;
                 }
-            } else if(typeSearchObject == 4)
+            } else if(typeSearchObject == JRAD_ITEM)
             {
                 if (!MDSMetadataManager.isItemTag(this.getLocalName(), namespace)) {
                     return false;
@@ -495,13 +496,13 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     * of the children having headings or not.
     */
    public int getNumberOfChildComponents(String tagName) {
-        int minOccur = 0;
+        int count = 0;
 
-        minOccur = getNumberOfChildren(tagName);
+        count = getNumberOfChildren(tagName);
 
         //children could be under the indexedChildHeading, so search for the tagName under
         //indexedChildHeading level
-        if (minOccur == 0) {
+        if (count == 0) {
                 NodeList children = getChildElements();
 
                 for (int i = 0; i < children.getLength(); i++) {
@@ -511,15 +512,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         String localName = node.getLocalName();
                         String namespace = node.getNamespaceURI();
                         if (MDSMetadataManager.isIndexedChildHeadingTag(localName, namespace)) {
-                                minOccur = node.getNumberOfChildren(tagName);
-                                if (minOccur > 0) {
-                                        return minOccur;
+                                count = node.getNumberOfChildren(tagName);
+                                if (count > 0) {
+                                        return count;
                                 }
                         }
                         
                 }
         }
-        return minOccur;
+        return count;
     }
     
     /**
@@ -615,9 +616,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         String docFullName;
         MDSDocument document = (MDSDocument) getParentDocument();
         MDSUIComponent tlObj = document.getTopLevelComponent();
-        // For a type 5 top-level component, the name depends on which inline document holds this
+        // For a top-level package, the name depends on which inline document holds this
         // component.
-        if (tlObj.getType() == 5) {
+        if (tlObj.getType() == JRAD_PACKAGE) {
            MDSPackage packageObj = (MDSPackage) tlObj;
            docFullName = packageObj.getInlineDocFullName(this);        
         } else {
@@ -633,11 +634,11 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     throws MDSException {
         MDSDocument mdsDocument = (MDSDocument)getParentDocument();        
         // Validation runs before the insert. A thrown MDSException leaves the tree unchanged, and
-        // no event 207 is sent.
+        // no OBJECT_INSERT event is sent.
         mdsDocument.validateInsertComponent(this, comp);
         insertBefore(comp, getInsertBeforeObject(refComp));
         ((MDSMetadataManager)mdsDocument.getMetadataManager()).
-            sendObserverEvent(comp, 207);
+            sendObserverEvent(comp, ObjectEvent.OBJECT_INSERT);
     }
 
     /**
@@ -653,10 +654,10 @@ public class MDSComponent extends BaseObject implements MDSConstants {
 
         String localName = getLocalName();
         String choice = (String)objDef.getMMElement().getProperty("http://xmlns.oracle.com/jrad/xsd", MMConstants.CHOICE_ATTR);
-        ArrayList hasHeadings = null;
+        ArrayList headingChildTags = null;
         // This acts as the unbounded default when the parent gives no maxOccurs for the heading.
         // Subtracting 7 keeps it below Integer.MAX_VALUE.
-        int mMaxOccurs = Integer.MAX_VALUE - 7;
+        int headingMaxOccurs = Integer.MAX_VALUE - 7;
         
         String tagName = getLocalName();
         String namespaceURI = getNamespaceURI();
@@ -667,11 +668,11 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             XMLNode parent = ((XMLNode)getParentNode());
             if (parent != null && parent instanceof MDSUIComponent) {
                 MDSUIComponent parentUIComp = (MDSUIComponent)parent;
-                hasHeadings = parentUIComp.getChildTags(localName, false);
-                if (hasHeadings != null && hasHeadings.size() > 0) {
+                headingChildTags = parentUIComp.getChildTags(localName, false);
+                if (headingChildTags != null && headingChildTags.size() > 0) {
                     String maxOccurs = parentUIComp.getChildMaxOccursAttribute(localName);
                     if (maxOccurs != null && !maxOccurs.equals("")) {
-                        mMaxOccurs = new Integer(maxOccurs).intValue();
+                        headingMaxOccurs = new Integer(maxOccurs).intValue();
                     }
                 }
             }
@@ -699,7 +700,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             if (childInfo != null ) {
                 MMElement mmElement = childInfo.getMMElement();
                 if (mmElement != null) {
-                    Integer maxOccurInt = (Integer)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/xsd", 
+                    Integer maxOccurInt = (Integer)mmElement.getProperty("http://xmlns.oracle.com/jrad/xsd", 
                                                                        MMConstants.MAX_OCCURS_ATTR);
                     if (maxOccurInt != null) {
                         maxOccurs = maxOccurInt.intValue();
@@ -730,7 +731,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     validChildTagObjects.addAll(MDSMetadataManager.getItemTagObjects());
                 }                
             } else if (childName.equalsIgnoreCase("header") && 
-                         hasHeadings != null && hasHeadings.size() > 0) {
+                         headingChildTags != null && headingChildTags.size() > 0) {
                     //if maxOccurs<= no of children present then no more children can be created
 
                     if (getNumberOfChildren("defaultSingleColumn") + 
@@ -739,22 +740,22 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         getNumberOfChildren("defaultFormStack") +
                         getNumberOfChildren("messageComponentLayout") < maxOccurs) {
 
-                        int headingSize = hasHeadings.size();
+                        int headingSize = headingChildTags.size();
                         int occur;
                         for (int k = 0; k < headingSize; k++) {
                             occur = 1;
                             // This mirrors the minOccur distribution in createDefaultChildren.
                             // Each heading group allows one child, and the last group allows the
-                            // rest of mMaxOccurs. With a max of 5 and 3 headings, the caps are 1,
-                            // 1 and 3.
-                            if (mMaxOccurs >= headingSize && k == (headingSize - 1)) {
-                                occur = mMaxOccurs - headingSize + 1;
-                            } else if (mMaxOccurs < headingSize && k >= mMaxOccurs) {
-                                // Headings beyond mMaxOccurs get an effectively unbounded cap, so
-                                // they stay creatable.
+                            // rest of headingMaxOccurs. With a max of 5 and 3 headings, the caps
+                            // are 1, 1 and 3.
+                            if (headingMaxOccurs >= headingSize && k == (headingSize - 1)) {
+                                occur = headingMaxOccurs - headingSize + 1;
+                            } else if (headingMaxOccurs < headingSize && k >= headingMaxOccurs) {
+                                // Headings beyond headingMaxOccurs get an effectively unbounded cap,
+                                // so they stay creatable.
                                 occur = Integer.MAX_VALUE - 7;
                             }
-                            ArrayList headingTags = (ArrayList)hasHeadings.get(k);
+                            ArrayList headingTags = (ArrayList)headingChildTags.get(k);
                             // A group's tags are offered only while its current child count is
                             // below its cap.
                             if (getNumberOfChildren(Tag.getTagNames(headingTags)) < occur) {
@@ -770,18 +771,18 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     reachedMaxOccurChildren = true;
                     continue;
                 }
-            	else if (hasHeadings != null && hasHeadings.size() > 0) {
+            	else if (headingChildTags != null && headingChildTags.size() > 0) {
                     
-                    int headingSize = hasHeadings.size();
+                    int headingSize = headingChildTags.size();
                     int occur;
                     for (int k = 0; k < headingSize; k++) {
                         occur = 1;
                         // This uses the same cap distribution as the header branch above. Each
-                        // heading allows one child, and the last allows mMaxOccurs - headingSize +
-                        // 1.
-                        if (mMaxOccurs >= headingSize && k == (headingSize - 1)) {
-                            occur = mMaxOccurs - headingSize + 1;
-                        } else if (mMaxOccurs < headingSize && k >= mMaxOccurs) {
+                        // heading allows one child, and the last allows headingMaxOccurs -
+                        // headingSize + 1.
+                        if (headingMaxOccurs >= headingSize && k == (headingSize - 1)) {
+                            occur = headingMaxOccurs - headingSize + 1;
+                        } else if (headingMaxOccurs < headingSize && k >= headingMaxOccurs) {
                             occur = Integer.MAX_VALUE - 7;
                             // Under a criteriaRow these headings need a messageLovInput child first
                             if(getParentNode().getLocalName().equals("criteriaRow")
@@ -791,7 +792,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                 occur = 0;
                             }
                         }
-                        ArrayList headingTags = (ArrayList)hasHeadings.get(k);
+                        ArrayList headingTags = (ArrayList)headingChildTags.get(k);
                         if (getNumberOfChildren(Tag.getTagNames(headingTags)) < occur) {
                                 validChildTagObjects.addAll(headingTags);                                    
                         }
@@ -893,7 +894,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         validChildTagObjects.add(new Tag(null, "item"));
                         
                         // Under the tableActions of an advancedTable, lovActionButton is allowed as well
-                        Node grandParent = (Node)getParentNode().getParentNode();
+                        Node grandParent = getParentNode().getParentNode();
                         if(grandParent!=null && "tableActions".equals(grandParent.getLocalName())) {
                             Node ggParent = grandParent.getParentNode();
                             if(ggParent!=null && ggParent.getLocalName().equals("advancedTable")) {
@@ -991,8 +992,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                 {
                     validTags.addAll(MDSMetadataManager.getItemTagObjects());
                 } else {
-                    Tag rootTag= new Tag(objDef.getChildInformation(tagName).getNamespace(), tagName);
-                    validTags.add(rootTag);                
+                    validTags.add(new Tag(objDef.getChildInformation(tagName).getNamespace(), tagName));
                 }
             }
             
@@ -1004,8 +1004,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             validTags.addAll(MDSMetadataManager.getItemTagObjects());
 
         } else if (mainTagname.equals("content") || mainTagname.equals("contents")) {
-            // A content element under a type 4 parent accepts no children.
-            if (((MDSUIComponent)getParentNode()).getType() != 4) {
+            // A content element under an item parent accepts no children.
+            if (((MDSUIComponent)getParentNode()).getType() != JRAD_ITEM) {
                 validTags.addAll(MDSMetadataManager.getRegionTagObjects());
                 validTags.addAll(MDSMetadataManager.getItemTagObjects());                
             }
@@ -1055,15 +1055,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             MDSMetadataManager.isGroupingTag(mainTagname) &&
             !MDSMetadataManager.isRegionTag(mainTagname, mainTagnameNS) && 
             !MDSMetadataManager.isItemTag(mainTagname, mainTagnameNS)) {
-                // A pageLayout may be nested only under a type 2 component or a package.
-                if (((MDSComponent)node).getType() != 2 &&
+                // A pageLayout may be nested only under a page or a package.
+                if (((MDSComponent)node).getType() != JRAD_PAGE &&
                     !(node instanceof MDSPackage) && tagName.equals("pageLayout")) {
                     return false;
-                } else if (((MDSComponent)node).getType() == 2 &&
+                } else if (((MDSComponent)node).getType() == JRAD_PAGE &&
                            MDSMetadataManager.isRegionTag(tagName)) {
                     ObjectDef region = getParentDocument().getMetadataManager().getObjectDef(namespace, tagName);
-                    // Under a type 2 component, a region is accepted only if its definition
-                    // supports amDefName.
+                    // Under a page, a region is accepted only if its definition supports
+                    // amDefName.
                     if (region != null && !region.doesPropertyApply("amDefName")) {
                             return false;
                     }
@@ -1268,7 +1268,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         // Special Rules for lovActionButton
         if(tagName.equals("lovActionButton") &&
            ("flowLayout".equals(nodeName) || "rowLayout".equals(nodeName))) {
-            Node grandParent = (Node)node.getParentNode();
+            Node grandParent = node.getParentNode();
             if(grandParent==null || !grandParent.getLocalName().equals("tableActions")) {
                 return false;
             }
@@ -1515,17 +1515,17 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     }
 
     /**
-     * Returns true if, walking up from the parent, an ancestor named text2 is found
-     * at or above an ancestor named text1.
+     * Returns true if, walking up from the parent, an ancestor named outerTagName is found
+     * at or above an ancestor named innerTagName.
      */    
-    public boolean isDescendantOf(String text1, String text2) {
+    public boolean isDescendantOf(String innerTagName, String outerTagName) {
         MDSComponent parent = (MDSComponent)getParent();
         boolean foundFirst=false;
         while(parent!=null) {
-            if(parent.getLocalName().equals(text1)) {
+            if(parent.getLocalName().equals(innerTagName)) {
                 foundFirst = true;
             }
-            if(parent.getLocalName().equals(text2)) {
+            if(parent.getLocalName().equals(outerTagName)) {
                 if(foundFirst) {
                     return true;
                 }
@@ -1585,7 +1585,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if(parent!=null) {
             parentObjectDef = parent.getObjectDef();
             if(parentObjectDef != null) {
-                baseChildInfo = ((BaseChildInformation)parentObjectDef.getChildInformation(getLocalName()));
+                baseChildInfo = parentObjectDef.getChildInformation(getLocalName());
                 if(baseChildInfo!=null && baseChildInfo.areChildrenHidden())
                     return true;
             }
@@ -1637,7 +1637,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     }    
 
     /**
-     * Every child is removed, and each one is announced with event 203 before its removal.
+     * Every child is removed, and each one is announced with OBJECT_REMOVE before its removal.
      */
     public void removeChildComponents()
         throws MDSException {
@@ -1656,9 +1656,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     MDSDocument doc = (MDSDocument)getParentDocument();
                     MDSMetadataManager mm = (MDSMetadataManager)doc.getMetadataManager();
                     doc.setDirty(true);
-                    // Event 203 is sent while the child is still attached, so observers can still
-                    // read its position.
-                    mm.sendObserverEvent(child, 203);
+                    // OBJECT_REMOVE is sent while the child is still attached, so observers can
+                    // still read its position.
+                    mm.sendObserverEvent(child, ObjectEvent.OBJECT_REMOVE);
                     removeChild(child);
                 }
             }
@@ -1694,7 +1694,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             // Remove developerDoc (comment node before the component)
             child.removeDeveloperDoc();
             doc.setDirty(true);
-            mm.sendObserverEvent(child, 203);
+            mm.sendObserverEvent(child, ObjectEvent.OBJECT_REMOVE);
             removeChild(child);
             
             MDSComponent returnComp = child;
@@ -1745,8 +1745,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         throws MDSException {
         super.directDefaultProperty(propName);
         MDSMetadataManager mm = (MDSMetadataManager)getParentDocument().getMetadataManager();
-        // Unlike defaultProperty, this always notifies observers with event 204.
-        mm.sendObserverEvent(this, 204, propName);
+        // Unlike defaultProperty, this always notifies observers with OBJECT_CHANGE.
+        mm.sendObserverEvent(this, ObjectEvent.OBJECT_CHANGE, propName);
     }    
     
 
@@ -2055,7 +2055,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
     */    
     public Integer generateUniqueIDCount(String objectName, Integer maxValue,
                                          MDSComponent newComp) {
-        int numberLength = objectName.length();
+        int prefixLength = objectName.length();
         // newComp is excluded so that its own id does not count. Its descendants are still
         // scanned.
         if (this != newComp) {
@@ -2065,9 +2065,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                 // An id counts only when it is the prefix followed by a numeric suffix. For
                 // example, with the prefix "item", the id "item12" gives 12 and "itemA" is
                 // ignored.
-                if (id.length() > numberLength && id.startsWith (objectName) && MDSMetadataManager.isValidNumberString(id.substring (numberLength))) {
+                if (id.length() > prefixLength && id.startsWith (objectName) && MDSMetadataManager.isValidNumberString(id.substring (prefixLength))) {
                 
-                   Integer fieldNum = new Integer(id.substring (numberLength));
+                   Integer fieldNum = new Integer(id.substring (prefixLength));
                    if (fieldNum.intValue() > maxValue.intValue ()) {
                         maxValue = new Integer(fieldNum.intValue());
                    }
@@ -2148,8 +2148,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             }
         }
 
-        Integer gName = new Integer (maxValue.intValue() + 1);
-        return tagName + (gName.toString());
+        Integer nextNumber = new Integer (maxValue.intValue() + 1);
+        return tagName + (nextNumber.toString());
     }
 
     public String getAttributeDisplayName(String propName) {
@@ -2263,24 +2263,22 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                              propName.equals("externalListOfValues")) && 
                             !(validateReference(propVal))) {
 
-                            MDSException childE =
+                            childException =
                                 new MDSException(childException, "INVALID_SCOPE_REF",
                                                  MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                                  new Object[] {
                                                      propVal, getAttributeDisplayName(propName),
                                                      MDSMetadataManager.getFullName(this) });
-                            childException = childE;
 
                         }
 
                     } catch (MDSException mde) {
 
-                        MDSException ame = 
+                        childException = 
                             new MDSException(childException,
                                    "ERROR_INVALID_PROPERTY", 
                                    propVal, getAttributeDisplayName(propName),
                                    this.getName());
-                        childException = ame;
                     }
                 }
             }
@@ -2386,15 +2384,15 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                          }
                      }
                     // Verifies the indexed children of the links of an extended object
-                    MDSComponent linkExtendsChild = (MDSComponent)child.getExtendsObject();
-                    if(linkExtendsChild!=null && linkExtendsChild.getLocalName().equals("link")) {
+                    MDSComponent childExtendsObj = (MDSComponent)child.getExtendsObject();
+                    if(childExtendsObj!=null && childExtendsObj.getLocalName().equals("link")) {
                         ArrayList linkObj = new ArrayList();
-                        linkObj.add((MDSUIComponent)linkExtendsChild);
+                        linkObj.add((MDSUIComponent)childExtendsObj);
                         childException = child.validateLinkComponents(linkObj,MDSMetadataManager.getFullName(child),childException);
                     }
-                    if(linkExtendsChild!=null && linkExtendsChild.getElementsByTagName("link").getLength() > 0) {
+                    if(childExtendsObj!=null && childExtendsObj.getElementsByTagName("link").getLength() > 0) {
                         ArrayList linkObjs = new ArrayList();
-                        NodeList possiblyLink = linkExtendsChild.getElementsByTagName("link");
+                        NodeList possiblyLink = childExtendsObj.getElementsByTagName("link");
                         for(int nonInheritLinkCount=0; nonInheritLinkCount < possiblyLink.getLength(); nonInheritLinkCount++) {
                             linkObjs.add((MDSUIComponent)possiblyLink.item(nonInheritLinkCount));
                         }
@@ -2403,7 +2401,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                
 
                     // Verifies the children of tabular regions and tableLayouts of an extended object
-                    if (linkExtendsChild != null){
+                    if (childExtendsObj != null){
                         // A heading is looked through, so the tabular and tableLayout checks see
                         // the real region as the grandparent.
                         MDSComponent grandParent = this;
@@ -2412,22 +2410,19 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                         }
                         childException =
                                 child.postLoadValidateTabularRegion(grandParent,
-                                                                    linkExtendsChild,
+                                                                    childExtendsObj,
                                                                     childException);
                         childException =
                                 child.postLoadValidateTableLayout(grandParent.getParentUIComponent(),grandParent,
-                                                                    linkExtendsChild,
+                                                                    childExtendsObj,
                                                                     childException);
                     }
                     
                     if (mmElement == null && !localChildName.equals("attributeSet")) {
-                        {
-                            MDSException childE =
-                                new MDSException(childException,
-                                                 "INVALID_COMPONENT",
-                                                 localChildName, null, null);
-                            childException = childE;
-                        }
+                        childException =
+                            new MDSException(childException,
+                                             "INVALID_COMPONENT",
+                                             localChildName, null, null);
                     } else if(localChildName.equals("richTextEditor")) {
                         List<String> allowedLayouts = new ArrayList(Arrays.asList(MDSConstants.DEPRECATED_LAYOUTS));
                         if(parent!=null && !allowedLayouts.contains(parent.getLocalName())) {
@@ -2441,9 +2436,8 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                     } else if((parent !=null && parent.getLocalName().equals("pageLayout") && localChildName.equals("subTabLayout")) ||
                                isValidChildTag(childNS, localChildName))  {
                         childException = child.postLoadValidate(childException, allPages);
-                    } else if(getType() == 5) {
-                        MDSPackage pPoi = (MDSPackage) this;                        
-                        childException = pPoi.postLoadValidate(childException, childNS, localChildName, MDSMetadataManager.getFullName(child));
+                    } else if(getType() == JRAD_PACKAGE) {
+                        childException = ((MDSPackage)this).postLoadValidate(childException, childNS, localChildName, MDSMetadataManager.getFullName(child));
                     } else if (MDSMetadataManager.isIndexedChildHeadingTag(localParentName, parentNS)) {
                         childException = 
                              new MDSException(childException, 
@@ -2544,23 +2538,21 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if ((attrVal1 != null) && (!attrVal1.equals(""))) {
             if (attrVal2 == null || attrVal2.equals("")){
                 invalidValue = attrVal1;
-                MDSException invalidPropException =
+                childException =
                     new MDSException(childException,
                                      "INVALID_VIEW_PROPERTY",
                                      new String[] { attrDispName1, attrDispName2,
                                                     MDSMetadataManager.getFullName(this), invalidValue });
-                childException = invalidPropException;
             }
         }
         if ((attrVal2 != null) && (!attrVal2.equals(""))) {
             if (attrVal1 == null || attrVal1.equals("")) {
                 invalidValue = attrVal2;
-                MDSException invalidPropException =
+                childException =
                     new MDSException(childException,
                                      "INVALID_VIEW_PROPERTY",
                                      new String[] { attrDispName2, attrDispName1,
                                                     MDSMetadataManager.getFullName(this), invalidValue });
-                childException = invalidPropException;
             }
         }
         return childException;
@@ -2594,9 +2586,9 @@ public class MDSComponent extends BaseObject implements MDSConstants {
         if (formElementsList.contains(tagName)) {
             boolean invalidParent = true;
             MDSUIComponent topLevelComponent = ((MDSDocument)getParentDocument()).getTopLevelComponent();
-            // Form elements are always accepted in type 3 top-level documents. Elsewhere they need
-            // a form-bearing ancestor.
-            if(topLevelComponent.getType() != 3) {
+            // Form elements are always accepted in documents whose top level is a region. Elsewhere
+            // they need a form-bearing ancestor.
+            if(topLevelComponent.getType() != JRAD_REGION) {
                 MDSUIComponent parent = getParentUIComponent();
                 while(parent != null) {
                     // A pageLayout counts as form-bearing only when addForm is exactly "true".
@@ -2669,17 +2661,17 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             return exceptionObj;
         }
         
-        String fValue = getPropertyValue ("securityMode");
+        String securityMode = getPropertyValue ("securityMode");
         
         // selfSecured components must be rendered through a function security expression. A
         // pageLayout may instead name a function.
-        if(fValue.equals("selfSecured")){
+        if(securityMode.equals("selfSecured")){
 
-            String RENDERED = this.getPropertyValue("rendered");
-            if (!RENDERED.startsWith("${oa.FunctionSecurity.")) {
+            String rendered = this.getPropertyValue("rendered");
+            if (!rendered.startsWith("${oa.FunctionSecurity.")) {
                 if (localName.equals("pageLayout")) {
-                    String tt = getPropertyValue("function");
-                    if (tt == null || tt.equals("")) {
+                    String function = getPropertyValue("function");
+                    if (function == null || function.equals("")) {
                         exceptionObj = 
                                 new MDSException(exceptionObj,
                                                   "INVALID_FUNCTION_VALUE", 
@@ -2687,7 +2679,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                                   new String[] {getAttributeDisplayName("rendered"), MDSMetadataManager.getFullName(this),
                                                   "${oa.FunctionSecurity.[functionName]}",
                                                   getAttributeDisplayName("function"),
-                                                  getAttributeDisplayName("securityMode"), fValue});
+                                                  getAttributeDisplayName("securityMode"), securityMode});
                     }
                 }else{
                     exceptionObj = 
@@ -2696,7 +2688,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                             MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                             new String[] {getAttributeDisplayName("rendered"), MDSMetadataManager.getFullName(this),
                                                           "${oa.FunctionSecurity.[functionName]}",
-                                                          getAttributeDisplayName("securityMode"), fValue});
+                                                          getAttributeDisplayName("securityMode"), securityMode});
                 }
             }
             if ((this.doesPropertyApply("standalone")) && (this.isPropertyVisible("standalone"))) {
@@ -2707,7 +2699,7 @@ public class MDSComponent extends BaseObject implements MDSConstants {
                                             "INVALID_STANDALONE_VALUE", 
                                             MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                             new String[] {getAttributeDisplayName("standalone"), MDSMetadataManager.getFullName(this),
-                                                getAttributeDisplayName("securityMode"), fValue});
+                                                getAttributeDisplayName("securityMode"), securityMode});
                 }
             }
         }
@@ -2737,24 +2729,24 @@ public class MDSComponent extends BaseObject implements MDSConstants {
             
             // The indexed child limits take precedence. The plain child limits are used only when
             // they are absent.
-            String minOccurStr = (String)((MMElement)mmElement).
+            String minOccurStr = (String)mmElement.
                                      getProperty("http://xmlns.oracle.com/jrad/dt", 
                                                  MMConstants.INDEXED_CHILD_MIN_OCCURS_ATTR);
             if (minOccurStr == null) {
                 minOccurStr = 
-                        (String)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/dt", 
-                                                                   MMConstants.CHILD_MIN_OCCURS_ATTR);
+                        (String)mmElement.getProperty("http://xmlns.oracle.com/jrad/dt", 
+                                                      MMConstants.CHILD_MIN_OCCURS_ATTR);
             }
             if (minOccurStr != null) {
                 allMinOccur = new Integer(minOccurStr).intValue();
             }
-            String maxOccurStr = (String)((MMElement)mmElement).
+            String maxOccurStr = (String)mmElement.
                                      getProperty("http://xmlns.oracle.com/jrad/dt", 
                                                  MMConstants.INDEXED_CHILD_MAX_OCCURS_ATTR);
             if (maxOccurStr == null) {
                 maxOccurStr = 
-                        (String)((MMElement)mmElement).getProperty("http://xmlns.oracle.com/jrad/dt", 
-                                                                   MMConstants.CHILD_MAX_OCCURS_ATTR);
+                        (String)mmElement.getProperty("http://xmlns.oracle.com/jrad/dt", 
+                                                      MMConstants.CHILD_MAX_OCCURS_ATTR);
             }
             if (maxOccurStr != null) {
                 allMaxOccur = new Integer(maxOccurStr).intValue();
