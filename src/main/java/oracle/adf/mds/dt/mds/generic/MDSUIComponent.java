@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
 import oracle.adf.mds.metamodel.MMElement;
@@ -69,15 +70,15 @@ public class MDSUIComponent extends MDSComponent
   }
 
   /**
-   * Event 201 is sent before the tree is changed, and event 206 after the component has been
-   * attached, given defaults and marked dirty. Observers rely on that ordering.
+   * The create event is sent before the tree is changed, and the initialize event after the
+   * component has been attached, given defaults and marked dirty. Observers rely on that ordering.
    */
   private void initializeMDSUIComponent(String localName, 
                                         MDSDocument parent,
                                         MDSComponent parentComponent,
                                         MDSUIComponent insertBefore) throws MDSException
   {
-    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, 201);
+    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_CREATE);
 
     int compType = this.getType();
     // if parentCompoent is null, then we are creating a root and attaching
@@ -113,7 +114,7 @@ public class MDSUIComponent extends MDSComponent
     this.createDefaultChildren(localName, parentComponent, parent);
     
     parent.setDirty(true);
-    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, 206);
+    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_INITIALIZE);
   }
 
   // Method gives the value that the docName property should be set to if it
@@ -452,9 +453,9 @@ public class MDSUIComponent extends MDSComponent
     }
     else
     {
-      // Type 4 components are the ones collected. Children that are not UI components are looked
+      // Item components are the ones collected. Children that are not UI components are looked
       // into one level deeper for UI components.
-      if (getType() == 4)
+      if (getType() == MDSConstants.JRAD_ITEM)
       {
         String name;
         if (prefix == null)
@@ -510,9 +511,9 @@ public class MDSUIComponent extends MDSComponent
     }
     ArrayList results = new ArrayList();
 
-    // Collects type 4 components from this subtree, looking one level into non-UI children such as
+    // Collects item components from this subtree, looking one level into non-UI children such as
     // grouping nodes.
-    if (getType() == 4)
+    if (getType() == MDSConstants.JRAD_ITEM)
       results.add(this);
 
     // also find all Items nested under the single region
@@ -733,7 +734,7 @@ public class MDSUIComponent extends MDSComponent
      else
      {
        // Components directly inside a package are named by their docName
-       if(parent != null && parent.getType() == 5)
+       if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
        {
          name = this.getPropertyValue("docName");
        }
@@ -825,7 +826,7 @@ public class MDSUIComponent extends MDSComponent
   // UIComponent base class specific node type
   public int getType()
   {
-    return 99;
+    return MDSConstants.JRAD_UICOMPONENT;
   }
 
   // Get the Valid Named Children Heading of an Object of the current 
@@ -923,39 +924,39 @@ public class MDSUIComponent extends MDSComponent
       namespace = tag.getTagNamespace();
       // Each type appears at most once. A tag is mapped to the first matching category whose type
       // is not yet in the result; if that type is already present, later categories are tried in
-      // turn, and 999 is the catch-all.
-      if (!resultTypes.contains(new Integer(3)) && 
+      // turn, and JRAD_COMPONENT is the catch-all.
+      if (!resultTypes.contains(new Integer(MDSConstants.JRAD_REGION)) && 
           MDSMetadataManager.isRegionTag(localName))
-        resultTypes.add(new Integer(3));
-      else if (!resultTypes.contains(new Integer(4)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_REGION));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ITEM)) && 
                MDSMetadataManager.isItemTag(localName) )
-        resultTypes.add(new Integer(4));
-      else if (!resultTypes.contains(new Integer(2)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_ITEM));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PAGE)) && 
                localName.equals("page"))
-        resultTypes.add(new Integer(2));
-      else if (!resultTypes.contains(new Integer(5)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_PAGE));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PACKAGE)) && 
                localName.equals("package"))
-        resultTypes.add(new Integer(5));
-      else if (!resultTypes.contains(new Integer(12)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_PACKAGE));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET)) && 
                localName.equals("attributeSet"))
-        resultTypes.add(new Integer(12));
-      else if (!resultTypes.contains(new Integer(99)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_UICOMPONENT)) && 
                MDSMetadataManager.isUIComponentTag(localName))
       {
-        resultTypes.add(new Integer(99));
+        resultTypes.add(new Integer(MDSConstants.JRAD_UICOMPONENT));
       }
-      else if (!resultTypes.contains(new Integer(198)) && 
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING)) && 
                MDSMetadataManager.isIndexedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(198));        
+          resultTypes.add(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING));        
       }
-      else if (!resultTypes.contains(new Integer(199))&& 
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING))&& 
                MDSMetadataManager.isNamedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(199));
+          resultTypes.add(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING));
       }
-      else if ((!resultTypes.contains(new Integer(999))))
-        resultTypes.add(new Integer(999));      
+      else if ((!resultTypes.contains(new Integer(MDSConstants.JRAD_COMPONENT))))
+        resultTypes.add(new Integer(MDSConstants.JRAD_COMPONENT));      
     }
     return resultTypes;
   }
@@ -1310,7 +1311,7 @@ public class MDSUIComponent extends MDSComponent
     else
     {
       // Indexed children of a non-item take regions and items
-      if ((this.getType()!=4) &&
+      if ((this.getType()!=MDSConstants.JRAD_ITEM) &&
           (MDSMetadataManager.isIndexedChildHeadingTag(primaryChildTag, 
                                             primaryNamespace)))
       {
@@ -1523,7 +1524,7 @@ public class MDSUIComponent extends MDSComponent
     if (propName.equals("docName"))
     {
       MDSUIComponent parent = getParentUIComponent();
-      if(parent != null && parent.getType() == 5)
+      if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
       {
         return true;
       }
@@ -1540,8 +1541,8 @@ public class MDSUIComponent extends MDSComponent
     {
       // only item, region, list, selectionButton and graph should have
       // extends rendered
-      if ((getType() == 3) ||
-          (getType() == 4) ||
+      if ((getType() == MDSConstants.JRAD_REGION) ||
+          (getType() == MDSConstants.JRAD_ITEM) ||
            getLocalName().equals("list") ||
            getLocalName().equals("selectionButton") ||
            getLocalName().equals("graph"))
@@ -1566,7 +1567,7 @@ public class MDSUIComponent extends MDSComponent
 
       // If it a staticText, then only allow sortByViewAttr if it has a value,
       // items under column, gantt or hGrid never show these properties
-      if (getType() == 4 &&
+      if (getType() == MDSConstants.JRAD_ITEM &&
           ((propName.equals("sortByViewAttr") && 
            getLocalName().equals("staticStyledText") && 
            (this.getPropertyValue(propName) == null))||
