@@ -149,22 +149,22 @@ public class MDSUIComponent extends MDSComponent
     Integer indivIDCount, currentIDCount;
 
     indivIDCount = Integer.valueOf(0);
-    MDSUIComponent roots = ((MDSDocument)getParentDocument()).getTopLevelComponent();
+    MDSUIComponent root = ((MDSDocument)getParentDocument()).getTopLevelComponent();
     MDSUIComponent curRoot;
     
     // Go up until we reach the top level component or a component whose
     // parent is a package, ids are only unique below that component
     for (curRoot = getParentUIComponent();
-            (curRoot!=roots && 
+            (curRoot!=root && 
                 (!(curRoot.getParentNode().getLocalName().equals("package"))));
               curRoot = curRoot.getParentUIComponent())
     {}
     // Ids only need to be unique under this root, so the count is asked of it instead of the
     // document's top level component.
-    roots = curRoot;
+    root = curRoot;
 
     // Get the current ID count for this specific component type
-    currentIDCount = roots.generateUniqueIDCount(prefix, indivIDCount, this);    
+    currentIDCount = root.generateUniqueIDCount(prefix, indivIDCount, this);    
 
     // We are starting at 1, instead of 0
     indivIDCount = new Integer((currentIDCount.intValue() + 1));
@@ -180,14 +180,14 @@ public class MDSUIComponent extends MDSComponent
   public Integer generateSequenceNumber(MDSUIComponent compRef)
   {
     int result;
-    Integer firstParam = new Integer(0);
-    Integer id = new Integer(10000);
+    Integer lowerBound = new Integer(0);
+    Integer upperBound = new Integer(10000);
 
     if(compRef != null)
     {
       // The reference's sequence property must be a parseable integer; a null or empty value
       // throws NumberFormatException.
-      id = new Integer(compRef.getPropertyValue("sequence"));
+      upperBound = new Integer(compRef.getPropertyValue("sequence"));
     }
 
     Collection children = getIndexedChildren();
@@ -196,7 +196,7 @@ public class MDSUIComponent extends MDSComponent
     if(nSize > 0)
     {
       int i=0;
-      // Walks the indexed children up to compRef, so firstParam ends as the sequence of the child
+      // Walks the indexed children up to compRef, so lowerBound ends as the sequence of the child
       // directly before the reference. Each visited child must hold a parseable sequence, or the
       // Integer constructor throws NumberFormatException.
       for(i=0; i<nSize; i++)
@@ -206,11 +206,11 @@ public class MDSUIComponent extends MDSComponent
           break;
 
         String attr = elem.getPropertyValue("sequence");
-        firstParam = new Integer(attr);
+        lowerBound = new Integer(attr);
       }
     }
 
-    if (firstParam.intValue() >= id.intValue())
+    if (lowerBound.intValue() >= upperBound.intValue())
     {
     }
 
@@ -218,21 +218,21 @@ public class MDSUIComponent extends MDSComponent
     // a tenth of the way from the previous sequence to the reference; otherwise it is one past the
     // previous sequence. For example, previous 200 and reference 10000 give 300, previous 200 and
     // reference 500 give 230, and previous 200 and reference 205 give 201.
-    if((firstParam.intValue() + 100) <= (firstParam.intValue() + (id.intValue() - firstParam.intValue() ) / 10))
+    if((lowerBound.intValue() + 100) <= (lowerBound.intValue() + (upperBound.intValue() - lowerBound.intValue() ) / 10))
     {
-      result = firstParam.intValue()+ 100;
+      result = lowerBound.intValue()+ 100;
     }
-    else if((firstParam.intValue() + (id.intValue() - firstParam.intValue()) / 10) >= (firstParam.intValue() + 1))
+    else if((lowerBound.intValue() + (upperBound.intValue() - lowerBound.intValue()) / 10) >= (lowerBound.intValue() + 1))
     {
-      result = firstParam.intValue()+ (id.intValue() - firstParam.intValue()) / 10;
+      result = lowerBound.intValue()+ (upperBound.intValue() - lowerBound.intValue()) / 10;
     }
     else
     {
-      result =  firstParam.intValue()+ 1;
+      result =  lowerBound.intValue()+ 1;
     }
 
     // No room left before the reference component, so shift it up
-    if(((firstParam.intValue()+ 1) == id.intValue()))
+    if(((lowerBound.intValue()+ 1) == upperBound.intValue()))
     {
       compRef.moveUpSequenceNumber();
     }
@@ -568,34 +568,34 @@ public class MDSUIComponent extends MDSComponent
     // inside that result, without prevLinks.
     if(index >= 0)
     {
-      MDSUIComponent compComps =
+      MDSUIComponent parentComp =
         (MDSUIComponent)getChildUIComponent(MDSMetadataManager.getParentLocalName(id),
                                             prevLinks,
                                             noExtends);
-      if(compComps != null)
+      if(parentComp != null)
       {
-        return (MDSUIComponent)compComps.getChildUIComponent(
+        return (MDSUIComponent)parentComp.getChildUIComponent(
             MDSMetadataManager.getChildLocalName(id), noExtends);
       }
       return null;
     }
 
-    String navunitid = this.getPropertyValue("id");
-    if((id != null) && (id.equals(navunitid)))
+    String ownId = this.getPropertyValue("id");
+    if((id != null) && (id.equals(ownId)))
       return this;
 
-    NodeList dates = getChildElements();
-    for (int i=0; i < dates.getLength(); i++)
+    NodeList childNodes = getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++)
     {
-      MDSComponent node = (MDSComponent)dates.item(i);
+      MDSComponent node = (MDSComponent)childNodes.item(i);
 
       // Skip nodes that are already part of the link chain
       if (prevLinks == null || !prevLinks.contains(node))
       {
-        String unid = node.getPropertyValue("id");
+        String childId = node.getPropertyValue("id");
         // Ensure that if both the given ID and our ID are null, the == test
         // will still be true
-        if((id == null && unid == null) || ((id != null) && (id.equals(unid))))
+        if((id == null && childId == null) || ((id != null) && (id.equals(childId))))
         {
           return (MDSUIComponent)node;
         }
@@ -667,16 +667,16 @@ public class MDSUIComponent extends MDSComponent
         {
           // If not a valid UI components, it could be a Grouping component,
           // so we need to check if the children are valid UI Components
-          NodeList n2 = mtemp.getChildElements();
-          for (int j=0; j < n2.getLength(); j++) 
+          NodeList groupChildren = mtemp.getChildElements();
+          for (int j=0; j < groupChildren.getLength(); j++) 
           {
-            if (!(n2.item(j) instanceof MDSComponent))
+            if (!(groupChildren.item(j) instanceof MDSComponent))
               Debug.println("The following tagName is not handled as a MDSObject $-"+  temp.getTagName()+"-$"); 
             else
             {
-              MDSComponent n2temp = (MDSComponent)n2.item(j);
-              if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-                nodes.add(n2temp);
+              MDSComponent groupChild = (MDSComponent)groupChildren.item(j);
+              if (MDSUIComponent.isValidUIComponentType(groupChild.getType()))
+                nodes.add(groupChild);
             }
           }
         }
@@ -709,12 +709,12 @@ public class MDSUIComponent extends MDSComponent
       if (MDSIndexedChildrenHeading.isIndexedChildrenHeading(temp.getType()))
       {     
         //and we need to check if the children are valid UI Components
-        NodeList n2 = temp.getChildElements();
-        for (int j=0; j < n2.getLength(); j++) 
+        NodeList headingChildren = temp.getChildElements();
+        for (int j=0; j < headingChildren.getLength(); j++) 
         {
-           MDSComponent n2temp = (MDSComponent)n2.item(j);
-           if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-              nodes.add(n2temp);
+           MDSComponent headingChild = (MDSComponent)headingChildren.item(j);
+           if (MDSUIComponent.isValidUIComponentType(headingChild.getType()))
+              nodes.add(headingChild);
         }     
       }
     }
@@ -784,9 +784,9 @@ public class MDSUIComponent extends MDSComponent
     }
     LinkedList nodes = new LinkedList();
     
-    NodeList dates = this.getChildElements();
-    for (int i=0; i < dates.getLength(); i++) {
-      MDSComponent temp = (MDSComponent)dates.item(i);
+    NodeList childNodes = this.getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++) {
+      MDSComponent temp = (MDSComponent)childNodes.item(i);
       // check for valid GroupNode, but not the IndexedChildHeading
       if (MDSGroupingNode.isGroupingNode(temp.getType()) && !MDSIndexedChildrenHeading.isIndexedChildrenHeading(temp.getType()))      {
          // if input tagName is null, then we will include the information
@@ -795,12 +795,12 @@ public class MDSUIComponent extends MDSComponent
         if (localName == null || localName.equals(temp.getLocalName()))
         {      
           //and we need to check if the children are valid UI Components
-          NodeList n2 = temp.getChildElements();
-          for (int j=0; j < n2.getLength(); j++)
+          NodeList headingChildren = temp.getChildElements();
+          for (int j=0; j < headingChildren.getLength(); j++)
           {
-             MDSComponent n2temp = (MDSComponent)n2.item(j);
-             if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-                nodes.add(n2temp);
+             MDSComponent headingChild = (MDSComponent)headingChildren.item(j);
+             if (MDSUIComponent.isValidUIComponentType(headingChild.getType()))
+                nodes.add(headingChild);
           }
         }
       }  
@@ -811,9 +811,9 @@ public class MDSUIComponent extends MDSComponent
   // Return the Indexed children GroupingNode
   public MDSIndexedChildrenHeading getIndexedChildrenHeadingNode()
   {
-    NodeList dates = this.getChildElements();
-    for (int i=0; i < dates.getLength(); i++) {
-      MDSComponent temp = (MDSComponent)dates.item(i);
+    NodeList childNodes = this.getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++) {
+      MDSComponent temp = (MDSComponent)childNodes.item(i);
       if (MDSMetadataManager.isIndexedChildHeadingTag(temp.getLocalName(), 
                                      temp.getNamespaceURI()))
       {
@@ -1043,8 +1043,8 @@ public class MDSUIComponent extends MDSComponent
         if (curChildLocalName.equals("component"))
         {
           // regions are valid
-          ArrayList items = MDSMetadataManager.getRegionTagObjects();
-          result.addAll(items);
+          ArrayList regions = MDSMetadataManager.getRegionTagObjects();
+          result.addAll(regions);
           // Also show Page as being valid, so it appears in the 
           // quickpick menu
           result.add(new Tag("http://xmlns.oracle.com/jrad", "page"));
@@ -1187,9 +1187,9 @@ public class MDSUIComponent extends MDSComponent
               if(localName.equals("rowLayout") && 
                  this != ((MDSDocument)getParentDocument()).getTopLevelComponent())
               {
-                MDSComponent flowLayoutParent = (MDSComponent)getParentNode();
-                MDSUIComponent flowLayoutUIParent = flowLayoutParent.getParentUIComponent();
-                if((flowLayoutUIParent !=null) && (flowLayoutUIParent.getLocalName().equals("tableLayout")))
+                MDSComponent rowLayoutParent = (MDSComponent)getParentNode();
+                MDSUIComponent rowLayoutUIParent = rowLayoutParent.getParentUIComponent();
+                if((rowLayoutUIParent !=null) && (rowLayoutUIParent.getLocalName().equals("tableLayout")))
                 {
                   result.add(new Tag("http://xmlns.oracle.com/oa", "cellFormat"));
                   // This continue moves to the next heading child; a rowLayout under a tableLayout
@@ -1201,10 +1201,10 @@ public class MDSUIComponent extends MDSComponent
               // takes buttons and spacers
               if(localName.equals("flowLayout") && (this != ((MDSDocument)getParentDocument()).getTopLevelComponent()))
               {
-                MDSComponent flowLayoutParent2 = (MDSComponent)getParentNode();
-                if((flowLayoutParent2 != null) && (flowLayoutParent2.getLocalName().equals("footer")) && (flowLayoutParent2.getNamespaceURI().equals("http://xmlns.oracle.com/uix/ui")))
+                MDSComponent flowLayoutParent = (MDSComponent)getParentNode();
+                if((flowLayoutParent != null) && (flowLayoutParent.getLocalName().equals("footer")) && (flowLayoutParent.getNamespaceURI().equals("http://xmlns.oracle.com/uix/ui")))
                 {
-                  MDSComponent msgCompParent = (MDSComponent)flowLayoutParent2.getParentNode();
+                  MDSComponent msgCompParent = (MDSComponent)flowLayoutParent.getParentNode();
                   if((msgCompParent != null) && (msgCompParent.getLocalName().equals("messageComponentLayout")))
                   {
                     result.add(new Tag(null, "button"));
@@ -1458,7 +1458,7 @@ public class MDSUIComponent extends MDSComponent
        {        
      	   // Only a flexibleLayout can lose children when rows or columns change, and then only if
      	   // the new grid is smaller than its nested layouts.
-     	   return canRemoveFlexibleChidren(prop, val);
+     	   return canRemoveFlexibleChildren(prop, val);
        }
        else
     	   return false;
@@ -2025,9 +2025,9 @@ public class MDSUIComponent extends MDSComponent
     if (groupNodes != null && groupNodes.size() > 0) {     
     Iterator iterator = groupNodes.iterator(); 
       while (iterator.hasNext()) {
-        BaseObject tempH = (BaseObject)iterator.next();
-        if(tempH.getChildElements().getLength() == 0)        
-        removeChild(tempH);
+        BaseObject groupNode = (BaseObject)iterator.next();
+        if(groupNode.getChildElements().getLength() == 0)        
+        removeChild(groupNode);
     }
     }
   } //moveChildren
@@ -2473,7 +2473,7 @@ public class MDSUIComponent extends MDSComponent
    }
   
   //Check whether Flexible layout can remove its children when user changes columns or rows 
-  private boolean canRemoveFlexibleChidren(String axis, String modifiedPropertyVal)
+  private boolean canRemoveFlexibleChildren(String axis, String modifiedPropertyVal)
   {
 	 boolean retVal =false;
      int numFlex = getChildrenFlexibleLayoutsCount(this);
