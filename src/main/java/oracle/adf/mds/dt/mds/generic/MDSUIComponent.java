@@ -237,8 +237,7 @@ public class MDSUIComponent extends MDSComponent
       compRef.moveUpSequenceNumber();
     }
 
-    Integer resultInt = new Integer(result);
-    return resultInt;
+    return new Integer(result);
   }
   // Get ObjectDef node for the UIComponent that was used as a style
   public BaseObject getAttributeSetObject()
@@ -316,7 +315,7 @@ public class MDSUIComponent extends MDSComponent
                                 this.getAttributeNode(sourceAttr);
 
     if (sourceNode != null)
-      source = ((BaseProperty)sourceNode).getValue();
+      source = sourceNode.getValue();
     
     if ((source==null)||(source.equals("")))
       return null;
@@ -569,12 +568,12 @@ public class MDSUIComponent extends MDSComponent
     if(index >= 0)
     {
       MDSUIComponent parentComp =
-        (MDSUIComponent)getChildUIComponent(MDSMetadataManager.getParentLocalName(id),
-                                            prevLinks,
-                                            noExtends);
+        getChildUIComponent(MDSMetadataManager.getParentLocalName(id),
+                            prevLinks,
+                            noExtends);
       if(parentComp != null)
       {
-        return (MDSUIComponent)parentComp.getChildUIComponent(
+        return parentComp.getChildUIComponent(
             MDSMetadataManager.getChildLocalName(id), noExtends);
       }
       return null;
@@ -841,7 +840,7 @@ public class MDSUIComponent extends MDSComponent
     {
       String childName = (String)children.get(i);
       BaseChildInformation childInfo =
-        (BaseChildInformation)objectDef.getChildInformation(childName);
+        objectDef.getChildInformation(childName);
       String namespace = childInfo.getNamespace();
       // Check if the child is really a Named Children Heading Tag, if not 
       // continue to the next child
@@ -877,7 +876,7 @@ public class MDSUIComponent extends MDSComponent
     {
       String childName = (String)children.get(i);
       BaseChildInformation childInfo =
-        (BaseChildInformation)objectDef.getChildInformation(childName);
+        objectDef.getChildInformation(childName);
       String namespace = childInfo.getNamespace();
       // Check if the child is really a Indexed Children Heading Tag
       if(!MDSMetadataManager.isIndexedChildHeadingTag(childName, namespace))
@@ -969,7 +968,7 @@ public class MDSUIComponent extends MDSComponent
     BaseChildInformation groupInfo = null;
     if (objectDef!=null)
     groupInfo =
-      (BaseChildInformation)objectDef.getChildInformation(groupingType);
+      objectDef.getChildInformation(groupingType);
 
     return groupInfo;
   }
@@ -2015,7 +2014,7 @@ public class MDSUIComponent extends MDSComponent
       // Each node goes in front of the first child. Because the source is walked backwards, the
       // moved nodes keep their original relative order.
       insertBefore(curNode, getFirstChildElement());
-      ((MDSComponent)curNode).removeInvalidChildren();
+      curNode.removeInvalidChildren();
 
     }
     
