@@ -124,8 +124,6 @@ public class MDSUIComponent extends MDSComponent
     // If the top level component of the document is this item, and the document 
     // has a name, use that name as the docName
     MDSDocument doc = (MDSDocument)getParentDocument();
-    // Only the top level component reuses the document name. A null name falls through to the
-    // manager's generated name.
     if (doc.getTopLevelComponent() == this)
     {
       String docName = doc.getName();
@@ -2006,7 +2004,6 @@ public class MDSUIComponent extends MDSComponent
       // If a node with the same tag already exists here, replace it
       NodeList curChildList = getChildrenByTagName(curNode.getLocalName(), 
                                                    curNode.getNamespace());
-      // An existing child with the same tag is replaced rather than duplicated.
       if (curChildList.getLength()>=1)
       {
         removeChild(curChildList.item(0));
@@ -2020,7 +2017,6 @@ public class MDSUIComponent extends MDSComponent
     
     // If left with empty Grouping nodes, get rid of them
     Collection groupNodes = getGroupingNodes();
-    // Grouping nodes left with no children after the move are removed.
     if (groupNodes != null && groupNodes.size() > 0) {     
     Iterator iterator = groupNodes.iterator(); 
       while (iterator.hasNext()) {
