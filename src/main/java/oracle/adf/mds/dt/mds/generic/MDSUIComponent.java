@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
 import oracle.adf.mds.metamodel.MMElement;
@@ -69,15 +70,15 @@ public class MDSUIComponent extends MDSComponent
   }
 
   /**
-   * Event 201 is sent before the tree is changed, and event 206 after the component has been
-   * attached, given defaults and marked dirty. Observers rely on that ordering.
+   * The create event is sent before the tree is changed, and the initialize event after the
+   * component has been attached, given defaults and marked dirty. Observers rely on that ordering.
    */
   private void initializeMDSUIComponent(String localName, 
                                         MDSDocument parent,
                                         MDSComponent parentComponent,
                                         MDSUIComponent insertBefore) throws MDSException
   {
-    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, 201);
+    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_CREATE);
 
     int compType = this.getType();
     // if parentCompoent is null, then we are creating a root and attaching
@@ -113,7 +114,7 @@ public class MDSUIComponent extends MDSComponent
     this.createDefaultChildren(localName, parentComponent, parent);
     
     parent.setDirty(true);
-    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, 206);
+    ((MDSMetadataManager)parent.getMetadataManager()).sendObserverEvent(this, ObjectEvent.OBJECT_INITIALIZE);
   }
 
   // Method gives the value that the docName property should be set to if it
@@ -123,8 +124,6 @@ public class MDSUIComponent extends MDSComponent
     // If the top level component of the document is this item, and the document 
     // has a name, use that name as the docName
     MDSDocument doc = (MDSDocument)getParentDocument();
-    // Only the top level component reuses the document name. A null name falls through to the
-    // manager's generated name.
     if (doc.getTopLevelComponent() == this)
     {
       String docName = doc.getName();
@@ -148,22 +147,22 @@ public class MDSUIComponent extends MDSComponent
     Integer indivIDCount, currentIDCount;
 
     indivIDCount = Integer.valueOf(0);
-    MDSUIComponent roots = ((MDSDocument)getParentDocument()).getTopLevelComponent();
+    MDSUIComponent root = ((MDSDocument)getParentDocument()).getTopLevelComponent();
     MDSUIComponent curRoot;
     
     // Go up until we reach the top level component or a component whose
     // parent is a package, ids are only unique below that component
     for (curRoot = getParentUIComponent();
-            (curRoot!=roots && 
+            (curRoot!=root && 
                 (!(curRoot.getParentNode().getLocalName().equals("package"))));
               curRoot = curRoot.getParentUIComponent())
     {}
     // Ids only need to be unique under this root, so the count is asked of it instead of the
     // document's top level component.
-    roots = curRoot;
+    root = curRoot;
 
     // Get the current ID count for this specific component type
-    currentIDCount = roots.generateUniqueIDCount(prefix, indivIDCount, this);    
+    currentIDCount = root.generateUniqueIDCount(prefix, indivIDCount, this);    
 
     // We are starting at 1, instead of 0
     indivIDCount = new Integer((currentIDCount.intValue() + 1));
@@ -179,14 +178,14 @@ public class MDSUIComponent extends MDSComponent
   public Integer generateSequenceNumber(MDSUIComponent compRef)
   {
     int result;
-    Integer firstParam = new Integer(0);
-    Integer id = new Integer(10000);
+    Integer lowerBound = new Integer(0);
+    Integer upperBound = new Integer(10000);
 
     if(compRef != null)
     {
       // The reference's sequence property must be a parseable integer; a null or empty value
       // throws NumberFormatException.
-      id = new Integer(compRef.getPropertyValue("sequence"));
+      upperBound = new Integer(compRef.getPropertyValue("sequence"));
     }
 
     Collection children = getIndexedChildren();
@@ -195,7 +194,7 @@ public class MDSUIComponent extends MDSComponent
     if(nSize > 0)
     {
       int i=0;
-      // Walks the indexed children up to compRef, so firstParam ends as the sequence of the child
+      // Walks the indexed children up to compRef, so lowerBound ends as the sequence of the child
       // directly before the reference. Each visited child must hold a parseable sequence, or the
       // Integer constructor throws NumberFormatException.
       for(i=0; i<nSize; i++)
@@ -205,11 +204,11 @@ public class MDSUIComponent extends MDSComponent
           break;
 
         String attr = elem.getPropertyValue("sequence");
-        firstParam = new Integer(attr);
+        lowerBound = new Integer(attr);
       }
     }
 
-    if (firstParam.intValue() >= id.intValue())
+    if (lowerBound.intValue() >= upperBound.intValue())
     {
     }
 
@@ -217,27 +216,26 @@ public class MDSUIComponent extends MDSComponent
     // a tenth of the way from the previous sequence to the reference; otherwise it is one past the
     // previous sequence. For example, previous 200 and reference 10000 give 300, previous 200 and
     // reference 500 give 230, and previous 200 and reference 205 give 201.
-    if((firstParam.intValue() + 100) <= (firstParam.intValue() + (id.intValue() - firstParam.intValue() ) / 10))
+    if((lowerBound.intValue() + 100) <= (lowerBound.intValue() + (upperBound.intValue() - lowerBound.intValue() ) / 10))
     {
-      result = firstParam.intValue()+ 100;
+      result = lowerBound.intValue()+ 100;
     }
-    else if((firstParam.intValue() + (id.intValue() - firstParam.intValue()) / 10) >= (firstParam.intValue() + 1))
+    else if((lowerBound.intValue() + (upperBound.intValue() - lowerBound.intValue()) / 10) >= (lowerBound.intValue() + 1))
     {
-      result = firstParam.intValue()+ (id.intValue() - firstParam.intValue()) / 10;
+      result = lowerBound.intValue()+ (upperBound.intValue() - lowerBound.intValue()) / 10;
     }
     else
     {
-      result =  firstParam.intValue()+ 1;
+      result =  lowerBound.intValue()+ 1;
     }
 
     // No room left before the reference component, so shift it up
-    if(((firstParam.intValue()+ 1) == id.intValue()))
+    if(((lowerBound.intValue()+ 1) == upperBound.intValue()))
     {
       compRef.moveUpSequenceNumber();
     }
 
-    Integer resultInt = new Integer(result);
-    return resultInt;
+    return new Integer(result);
   }
   // Get ObjectDef node for the UIComponent that was used as a style
   public BaseObject getAttributeSetObject()
@@ -315,7 +313,7 @@ public class MDSUIComponent extends MDSComponent
                                 this.getAttributeNode(sourceAttr);
 
     if (sourceNode != null)
-      source = ((BaseProperty)sourceNode).getValue();
+      source = sourceNode.getValue();
     
     if ((source==null)||(source.equals("")))
       return null;
@@ -452,9 +450,9 @@ public class MDSUIComponent extends MDSComponent
     }
     else
     {
-      // Type 4 components are the ones collected. Children that are not UI components are looked
+      // Item components are the ones collected. Children that are not UI components are looked
       // into one level deeper for UI components.
-      if (getType() == 4)
+      if (getType() == MDSConstants.JRAD_ITEM)
       {
         String name;
         if (prefix == null)
@@ -510,9 +508,9 @@ public class MDSUIComponent extends MDSComponent
     }
     ArrayList results = new ArrayList();
 
-    // Collects type 4 components from this subtree, looking one level into non-UI children such as
+    // Collects item components from this subtree, looking one level into non-UI children such as
     // grouping nodes.
-    if (getType() == 4)
+    if (getType() == MDSConstants.JRAD_ITEM)
       results.add(this);
 
     // also find all Items nested under the single region
@@ -567,34 +565,34 @@ public class MDSUIComponent extends MDSComponent
     // inside that result, without prevLinks.
     if(index >= 0)
     {
-      MDSUIComponent compComps =
-        (MDSUIComponent)getChildUIComponent(MDSMetadataManager.getParentLocalName(id),
-                                            prevLinks,
-                                            noExtends);
-      if(compComps != null)
+      MDSUIComponent parentComp =
+        getChildUIComponent(MDSMetadataManager.getParentLocalName(id),
+                            prevLinks,
+                            noExtends);
+      if(parentComp != null)
       {
-        return (MDSUIComponent)compComps.getChildUIComponent(
+        return parentComp.getChildUIComponent(
             MDSMetadataManager.getChildLocalName(id), noExtends);
       }
       return null;
     }
 
-    String navunitid = this.getPropertyValue("id");
-    if((id != null) && (id.equals(navunitid)))
+    String ownId = this.getPropertyValue("id");
+    if((id != null) && (id.equals(ownId)))
       return this;
 
-    NodeList dates = getChildElements();
-    for (int i=0; i < dates.getLength(); i++)
+    NodeList childNodes = getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++)
     {
-      MDSComponent node = (MDSComponent)dates.item(i);
+      MDSComponent node = (MDSComponent)childNodes.item(i);
 
       // Skip nodes that are already part of the link chain
       if (prevLinks == null || !prevLinks.contains(node))
       {
-        String unid = node.getPropertyValue("id");
+        String childId = node.getPropertyValue("id");
         // Ensure that if both the given ID and our ID are null, the == test
         // will still be true
-        if((id == null && unid == null) || ((id != null) && (id.equals(unid))))
+        if((id == null && childId == null) || ((id != null) && (id.equals(childId))))
         {
           return (MDSUIComponent)node;
         }
@@ -666,16 +664,16 @@ public class MDSUIComponent extends MDSComponent
         {
           // If not a valid UI components, it could be a Grouping component,
           // so we need to check if the children are valid UI Components
-          NodeList n2 = mtemp.getChildElements();
-          for (int j=0; j < n2.getLength(); j++) 
+          NodeList groupChildren = mtemp.getChildElements();
+          for (int j=0; j < groupChildren.getLength(); j++) 
           {
-            if (!(n2.item(j) instanceof MDSComponent))
+            if (!(groupChildren.item(j) instanceof MDSComponent))
               Debug.println("The following tagName is not handled as a MDSObject $-"+  temp.getTagName()+"-$"); 
             else
             {
-              MDSComponent n2temp = (MDSComponent)n2.item(j);
-              if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-                nodes.add(n2temp);
+              MDSComponent groupChild = (MDSComponent)groupChildren.item(j);
+              if (MDSUIComponent.isValidUIComponentType(groupChild.getType()))
+                nodes.add(groupChild);
             }
           }
         }
@@ -708,12 +706,12 @@ public class MDSUIComponent extends MDSComponent
       if (MDSIndexedChildrenHeading.isIndexedChildrenHeading(temp.getType()))
       {     
         //and we need to check if the children are valid UI Components
-        NodeList n2 = temp.getChildElements();
-        for (int j=0; j < n2.getLength(); j++) 
+        NodeList headingChildren = temp.getChildElements();
+        for (int j=0; j < headingChildren.getLength(); j++) 
         {
-           MDSComponent n2temp = (MDSComponent)n2.item(j);
-           if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-              nodes.add(n2temp);
+           MDSComponent headingChild = (MDSComponent)headingChildren.item(j);
+           if (MDSUIComponent.isValidUIComponentType(headingChild.getType()))
+              nodes.add(headingChild);
         }     
       }
     }
@@ -733,7 +731,7 @@ public class MDSUIComponent extends MDSComponent
      else
      {
        // Components directly inside a package are named by their docName
-       if(parent != null && parent.getType() == 5)
+       if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
        {
          name = this.getPropertyValue("docName");
        }
@@ -783,9 +781,9 @@ public class MDSUIComponent extends MDSComponent
     }
     LinkedList nodes = new LinkedList();
     
-    NodeList dates = this.getChildElements();
-    for (int i=0; i < dates.getLength(); i++) {
-      MDSComponent temp = (MDSComponent)dates.item(i);
+    NodeList childNodes = this.getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++) {
+      MDSComponent temp = (MDSComponent)childNodes.item(i);
       // check for valid GroupNode, but not the IndexedChildHeading
       if (MDSGroupingNode.isGroupingNode(temp.getType()) && !MDSIndexedChildrenHeading.isIndexedChildrenHeading(temp.getType()))      {
          // if input tagName is null, then we will include the information
@@ -794,12 +792,12 @@ public class MDSUIComponent extends MDSComponent
         if (localName == null || localName.equals(temp.getLocalName()))
         {      
           //and we need to check if the children are valid UI Components
-          NodeList n2 = temp.getChildElements();
-          for (int j=0; j < n2.getLength(); j++)
+          NodeList headingChildren = temp.getChildElements();
+          for (int j=0; j < headingChildren.getLength(); j++)
           {
-             MDSComponent n2temp = (MDSComponent)n2.item(j);
-             if (MDSUIComponent.isValidUIComponentType(n2temp.getType()))
-                nodes.add(n2temp);
+             MDSComponent headingChild = (MDSComponent)headingChildren.item(j);
+             if (MDSUIComponent.isValidUIComponentType(headingChild.getType()))
+                nodes.add(headingChild);
           }
         }
       }  
@@ -810,9 +808,9 @@ public class MDSUIComponent extends MDSComponent
   // Return the Indexed children GroupingNode
   public MDSIndexedChildrenHeading getIndexedChildrenHeadingNode()
   {
-    NodeList dates = this.getChildElements();
-    for (int i=0; i < dates.getLength(); i++) {
-      MDSComponent temp = (MDSComponent)dates.item(i);
+    NodeList childNodes = this.getChildElements();
+    for (int i=0; i < childNodes.getLength(); i++) {
+      MDSComponent temp = (MDSComponent)childNodes.item(i);
       if (MDSMetadataManager.isIndexedChildHeadingTag(temp.getLocalName(), 
                                      temp.getNamespaceURI()))
       {
@@ -825,7 +823,7 @@ public class MDSUIComponent extends MDSComponent
   // UIComponent base class specific node type
   public int getType()
   {
-    return 99;
+    return MDSConstants.JRAD_UICOMPONENT;
   }
 
   // Get the Valid Named Children Heading of an Object of the current 
@@ -840,7 +838,7 @@ public class MDSUIComponent extends MDSComponent
     {
       String childName = (String)children.get(i);
       BaseChildInformation childInfo =
-        (BaseChildInformation)objectDef.getChildInformation(childName);
+        objectDef.getChildInformation(childName);
       String namespace = childInfo.getNamespace();
       // Check if the child is really a Named Children Heading Tag, if not 
       // continue to the next child
@@ -876,7 +874,7 @@ public class MDSUIComponent extends MDSComponent
     {
       String childName = (String)children.get(i);
       BaseChildInformation childInfo =
-        (BaseChildInformation)objectDef.getChildInformation(childName);
+        objectDef.getChildInformation(childName);
       String namespace = childInfo.getNamespace();
       // Check if the child is really a Indexed Children Heading Tag
       if(!MDSMetadataManager.isIndexedChildHeadingTag(childName, namespace))
@@ -923,39 +921,39 @@ public class MDSUIComponent extends MDSComponent
       namespace = tag.getTagNamespace();
       // Each type appears at most once. A tag is mapped to the first matching category whose type
       // is not yet in the result; if that type is already present, later categories are tried in
-      // turn, and 999 is the catch-all.
-      if (!resultTypes.contains(new Integer(3)) && 
+      // turn, and JRAD_COMPONENT is the catch-all.
+      if (!resultTypes.contains(new Integer(MDSConstants.JRAD_REGION)) && 
           MDSMetadataManager.isRegionTag(localName))
-        resultTypes.add(new Integer(3));
-      else if (!resultTypes.contains(new Integer(4)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_REGION));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ITEM)) && 
                MDSMetadataManager.isItemTag(localName) )
-        resultTypes.add(new Integer(4));
-      else if (!resultTypes.contains(new Integer(2)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_ITEM));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PAGE)) && 
                localName.equals("page"))
-        resultTypes.add(new Integer(2));
-      else if (!resultTypes.contains(new Integer(5)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_PAGE));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PACKAGE)) && 
                localName.equals("package"))
-        resultTypes.add(new Integer(5));
-      else if (!resultTypes.contains(new Integer(12)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_PACKAGE));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET)) && 
                localName.equals("attributeSet"))
-        resultTypes.add(new Integer(12));
-      else if (!resultTypes.contains(new Integer(99)) && 
+        resultTypes.add(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET));
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_UICOMPONENT)) && 
                MDSMetadataManager.isUIComponentTag(localName))
       {
-        resultTypes.add(new Integer(99));
+        resultTypes.add(new Integer(MDSConstants.JRAD_UICOMPONENT));
       }
-      else if (!resultTypes.contains(new Integer(198)) && 
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING)) && 
                MDSMetadataManager.isIndexedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(198));        
+          resultTypes.add(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING));        
       }
-      else if (!resultTypes.contains(new Integer(199))&& 
+      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING))&& 
                MDSMetadataManager.isNamedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(199));
+          resultTypes.add(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING));
       }
-      else if ((!resultTypes.contains(new Integer(999))))
-        resultTypes.add(new Integer(999));      
+      else if ((!resultTypes.contains(new Integer(MDSConstants.JRAD_COMPONENT))))
+        resultTypes.add(new Integer(MDSConstants.JRAD_COMPONENT));      
     }
     return resultTypes;
   }
@@ -968,7 +966,7 @@ public class MDSUIComponent extends MDSComponent
     BaseChildInformation groupInfo = null;
     if (objectDef!=null)
     groupInfo =
-      (BaseChildInformation)objectDef.getChildInformation(groupingType);
+      objectDef.getChildInformation(groupingType);
 
     return groupInfo;
   }
@@ -1042,8 +1040,8 @@ public class MDSUIComponent extends MDSComponent
         if (curChildLocalName.equals("component"))
         {
           // regions are valid
-          ArrayList items = MDSMetadataManager.getRegionTagObjects();
-          result.addAll(items);
+          ArrayList regions = MDSMetadataManager.getRegionTagObjects();
+          result.addAll(regions);
           // Also show Page as being valid, so it appears in the 
           // quickpick menu
           result.add(new Tag("http://xmlns.oracle.com/jrad", "page"));
@@ -1186,9 +1184,9 @@ public class MDSUIComponent extends MDSComponent
               if(localName.equals("rowLayout") && 
                  this != ((MDSDocument)getParentDocument()).getTopLevelComponent())
               {
-                MDSComponent flowLayoutParent = (MDSComponent)getParentNode();
-                MDSUIComponent flowLayoutUIParent = flowLayoutParent.getParentUIComponent();
-                if((flowLayoutUIParent !=null) && (flowLayoutUIParent.getLocalName().equals("tableLayout")))
+                MDSComponent rowLayoutParent = (MDSComponent)getParentNode();
+                MDSUIComponent rowLayoutUIParent = rowLayoutParent.getParentUIComponent();
+                if((rowLayoutUIParent !=null) && (rowLayoutUIParent.getLocalName().equals("tableLayout")))
                 {
                   result.add(new Tag("http://xmlns.oracle.com/oa", "cellFormat"));
                   // This continue moves to the next heading child; a rowLayout under a tableLayout
@@ -1200,10 +1198,10 @@ public class MDSUIComponent extends MDSComponent
               // takes buttons and spacers
               if(localName.equals("flowLayout") && (this != ((MDSDocument)getParentDocument()).getTopLevelComponent()))
               {
-                MDSComponent flowLayoutParent2 = (MDSComponent)getParentNode();
-                if((flowLayoutParent2 != null) && (flowLayoutParent2.getLocalName().equals("footer")) && (flowLayoutParent2.getNamespaceURI().equals("http://xmlns.oracle.com/uix/ui")))
+                MDSComponent flowLayoutParent = (MDSComponent)getParentNode();
+                if((flowLayoutParent != null) && (flowLayoutParent.getLocalName().equals("footer")) && (flowLayoutParent.getNamespaceURI().equals("http://xmlns.oracle.com/uix/ui")))
                 {
-                  MDSComponent msgCompParent = (MDSComponent)flowLayoutParent2.getParentNode();
+                  MDSComponent msgCompParent = (MDSComponent)flowLayoutParent.getParentNode();
                   if((msgCompParent != null) && (msgCompParent.getLocalName().equals("messageComponentLayout")))
                   {
                     result.add(new Tag(null, "button"));
@@ -1310,7 +1308,7 @@ public class MDSUIComponent extends MDSComponent
     else
     {
       // Indexed children of a non-item take regions and items
-      if ((this.getType()!=4) &&
+      if ((this.getType()!=MDSConstants.JRAD_ITEM) &&
           (MDSMetadataManager.isIndexedChildHeadingTag(primaryChildTag, 
                                             primaryNamespace)))
       {
@@ -1457,7 +1455,7 @@ public class MDSUIComponent extends MDSComponent
        {        
      	   // Only a flexibleLayout can lose children when rows or columns change, and then only if
      	   // the new grid is smaller than its nested layouts.
-     	   return canRemoveFlexibleChidren(prop, val);
+     	   return canRemoveFlexibleChildren(prop, val);
        }
        else
     	   return false;
@@ -1523,7 +1521,7 @@ public class MDSUIComponent extends MDSComponent
     if (propName.equals("docName"))
     {
       MDSUIComponent parent = getParentUIComponent();
-      if(parent != null && parent.getType() == 5)
+      if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
       {
         return true;
       }
@@ -1540,8 +1538,8 @@ public class MDSUIComponent extends MDSComponent
     {
       // only item, region, list, selectionButton and graph should have
       // extends rendered
-      if ((getType() == 3) ||
-          (getType() == 4) ||
+      if ((getType() == MDSConstants.JRAD_REGION) ||
+          (getType() == MDSConstants.JRAD_ITEM) ||
            getLocalName().equals("list") ||
            getLocalName().equals("selectionButton") ||
            getLocalName().equals("graph"))
@@ -1566,7 +1564,7 @@ public class MDSUIComponent extends MDSComponent
 
       // If it a staticText, then only allow sortByViewAttr if it has a value,
       // items under column, gantt or hGrid never show these properties
-      if (getType() == 4 &&
+      if (getType() == MDSConstants.JRAD_ITEM &&
           ((propName.equals("sortByViewAttr") && 
            getLocalName().equals("staticStyledText") && 
            (this.getPropertyValue(propName) == null))||
@@ -2006,7 +2004,6 @@ public class MDSUIComponent extends MDSComponent
       // If a node with the same tag already exists here, replace it
       NodeList curChildList = getChildrenByTagName(curNode.getLocalName(), 
                                                    curNode.getNamespace());
-      // An existing child with the same tag is replaced rather than duplicated.
       if (curChildList.getLength()>=1)
       {
         removeChild(curChildList.item(0));
@@ -2014,19 +2011,18 @@ public class MDSUIComponent extends MDSComponent
       // Each node goes in front of the first child. Because the source is walked backwards, the
       // moved nodes keep their original relative order.
       insertBefore(curNode, getFirstChildElement());
-      ((MDSComponent)curNode).removeInvalidChildren();
+      curNode.removeInvalidChildren();
 
     }
     
     // If left with empty Grouping nodes, get rid of them
     Collection groupNodes = getGroupingNodes();
-    // Grouping nodes left with no children after the move are removed.
     if (groupNodes != null && groupNodes.size() > 0) {     
     Iterator iterator = groupNodes.iterator(); 
       while (iterator.hasNext()) {
-        BaseObject tempH = (BaseObject)iterator.next();
-        if(tempH.getChildElements().getLength() == 0)        
-        removeChild(tempH);
+        BaseObject groupNode = (BaseObject)iterator.next();
+        if(groupNode.getChildElements().getLength() == 0)        
+        removeChild(groupNode);
     }
     }
   } //moveChildren
@@ -2472,7 +2468,7 @@ public class MDSUIComponent extends MDSComponent
    }
   
   //Check whether Flexible layout can remove its children when user changes columns or rows 
-  private boolean canRemoveFlexibleChidren(String axis, String modifiedPropertyVal)
+  private boolean canRemoveFlexibleChildren(String axis, String modifiedPropertyVal)
   {
 	 boolean retVal =false;
      int numFlex = getChildrenFlexibleLayoutsCount(this);
