@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.dt.mds.parse.ParserFactory;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
@@ -189,7 +190,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       {
           tag = indexedTagName;
       }
-      else if (parent.getType() == 2)
+      else if (parent.getType() == JRAD_PAGE)
       {
         
           tag = "pageLayout";     
@@ -317,7 +318,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       newComponent = ReflectionUtils.createComponentInstance(manager, tag, prefix, ns, this, parent, newSiblingRef);
 
       // A region created directly under a package gets no developer doc
-      if (parent != null && parent.getType() == 5)
+      if (parent != null && parent.getType() == JRAD_PACKAGE)
       {
         newComponent.removeDeveloperDoc();
       }
@@ -353,7 +354,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
 
       try
       {
-        if (newComponent != getTopLevelComponent() && parent.getType() != 5)
+        if (newComponent != getTopLevelComponent() && parent.getType() != JRAD_PACKAGE)
         {
           // Set the visible "id" property if it applies, otherwise the "name" property.
           if (newComponent.doesPropertyApply("id") &&
@@ -378,7 +379,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
           // the new component to be modified the first time the object is synced through
           // the addin's callback.  Adding this property will get your object in the
           // modified set.
-          if (newComponent.getType() == 12)
+          if (newComponent.getType() == JRAD_ATTRIBUTE_SET)
           {
             newComponent.addProperty("scope");
           }
@@ -735,8 +736,8 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   public boolean canCopyComponent(MDSComponent component)
   {
     if ((component == null) ||
-        (component.getType() == 5) ||
-        (component.getType() == 2) ||
+        (component.getType() == JRAD_PACKAGE) ||
+        (component.getType() == JRAD_PAGE) ||
         (component.getLocalName().equals("pageLayout")))
     {
       return false;
@@ -753,7 +754,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       return componentPosition;
     
     // In a package document only attribute sets can be pasted.
-    if ((getTopLevelComponentType() == 5) && 
+    if ((getTopLevelComponentType() == JRAD_PACKAGE) && 
       ((componentToPaste == null) || (!componentToPaste.getLocalName().equals("attributeSet"))))
     {
       return componentPosition;
@@ -1065,7 +1066,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       list.add(pasteTarget);
       resolveAllConflictingIds(pasteTarget, uiParent, list);
       
-      ((MDSMetadataManager)getMetadataManager()).sendObserverEvent(pasteComponent, 207);
+      ((MDSMetadataManager)getMetadataManager()).sendObserverEvent(pasteComponent, ObjectEvent.OBJECT_INSERT);
     }
 
     return (MDSComponent)resultObj;
@@ -1526,7 +1527,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     // If the parent is a package, and docName is in conflict, rename; this
     // condition has to be checked specifically in the case of the package
     // because there is no common UI Component check for the package's docname.
-    if ((parent.getType() == 5) && 
+    if ((parent.getType() == JRAD_PACKAGE) && 
         ((docName == null) || (docName.equals("")) ||
          (((tempInline = ((MDSPackage)parent).getInlineDocument(docName, docComponent)) != null) && 
             (tempInline != uiComponent))))
@@ -1542,7 +1543,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         uiComponent.setPropertyValue("docName", id);
       }  
     }  
-    else if (parent.getType() != 5)
+    else if (parent.getType() != JRAD_PACKAGE)
     {
       // resolve id conflicts with the existing components
       resolveAllConflictingIds(uiComponent, parent, docComponent);
@@ -1567,7 +1568,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     while (topNode != getTopLevelComponent())
     {
       parent = (MDSComponent)topNode.getParentNode();
-      if (parent.getType() == 5)
+      if (parent.getType() == JRAD_PACKAGE)
         break;
       topNode = parent;
     }
@@ -2185,11 +2186,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     MDSException mdsException = null;
     int type = startNode.getType();
 
-    if (type == 2)
+    if (type == JRAD_PAGE)
     {
       mdsException = startNode.isRunable(mdsException);
     }
-    else if (type == 5)
+    else if (type == JRAD_PACKAGE)
     {
       MDSPackage pkg = (MDSPackage)startNode;
       
@@ -2209,7 +2210,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         if (!pkg.isValidChildTag(pageTag.getNamespaceURI(), pageTag.getLocalName()))
           continue;
           
-        if (pageTag.getType() == 2)
+        if (pageTag.getType() == JRAD_PAGE)
         {
           mdsException = pageTag.isRunable(mdsException);
         }
@@ -2395,7 +2396,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     Collection inlineDocs = null;
     
     {
-      if (topNode.getType() == 5)
+      if (topNode.getType() == JRAD_PACKAGE)
       {
         inlineDocs = ((MDSPackage)topNode).getInlineDocuments();
       }
@@ -2447,5 +2448,5 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   private String mPackageName = null;
   private String mName = null;
   private Vector mReferences = null;
-  private int mSource = 1;
+  private int mSource = FILE_SOURCE;
 }
