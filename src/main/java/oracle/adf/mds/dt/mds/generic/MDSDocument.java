@@ -306,7 +306,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     String prefix = MDSMetadataManager.getNamespacePrefix(ns);
 
     MDSUIComponent newComponent = null;
-    BaseObject temp = null;
     MDSMetadataManager manager = (MDSMetadataManager)getMetadataManager();
     
     if (tag.equalsIgnoreCase("page"))
@@ -530,8 +529,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (searchObj.getSearchArg("ID") == null)
       return null;
 
-    int type = searchObj.getType();
-
     List nodeList = new ArrayList();
     nodeList.addAll(getTopLevelComponent().findNodes(searchObj));
 
@@ -667,7 +664,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (id == null)
       return null;
 
-    MDSUIComponent retComp = null;
     String docName = getName();
     
     if (startNode == null)
@@ -676,8 +672,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       
       if (id.equals(docName))
       {
-        retComp = startNode;
-        return retComp; // Return: the id names the document itself
+        return startNode; // the id names the document itself
       }
       
       if (id.indexOf('.') >= 0 || ((id.indexOf('/') >= 0) && (startNode instanceof MDSPackage)))
@@ -689,9 +684,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       }
     }
 
-    retComp = startNode.getChildUIComponent(id, components, firstMatch);
-
-    return retComp;
+    return startNode.getChildUIComponent(id, components, firstMatch);
   }
 
   /*
@@ -824,8 +817,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     // condition and react accordingly.
     if (exception != null)
     {
-      MDSException temp = exception;
-      throw temp;
+      throw exception;
     }
 
     // If the invalidNodes array list contains nodes then the component pasted
@@ -884,7 +876,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
 
         try
         {
-          MDSMetadataManager manager = (MDSMetadataManager)getMetadataManager();
           if (!MDSMetadataManager.isNamedChildHeadingTag(componentToPaste.getLocalName(), componentToPaste.getNamespaceURI()))
           {
             if (heading != null)
@@ -1028,13 +1019,13 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     // 'insertResult' will tell exactly how the component will be pasted when compared with the
     // 'selectedComponent'
-    if (insertResult ==          PASTE_AS_CHILD)
+    if (insertResult == PASTE_AS_CHILD)
     {
       parent = selectedComponent;
     }
     else if (insertResult == PASTE_AS_SIBLING)
     {
-      parent = (MDSComponent)selectedComponent.getParentUIComponent();
+      parent = selectedComponent.getParentUIComponent();
       if (selectedComponent instanceof MDSUIComponent)
         insertBefore = (MDSUIComponent)selectedComponent;
     }
@@ -1066,7 +1057,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       list.add(pasteTarget);
       resolveAllConflictingIds(pasteTarget, uiParent, list);
       
-      ((MDSMetadataManager)getMetadataManager()).sendObserverEvent(pasteComponent, ObjectEvent.OBJECT_INSERT);
+      manager.sendObserverEvent(pasteComponent, ObjectEvent.OBJECT_INSERT);
     }
 
     return (MDSComponent)resultObj;
@@ -1160,7 +1151,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             override = true;
           }
           
-          String childNamespace = ((MDSComponent)component).getNamespace();
+          String childNamespace = component.getNamespace();
           int totalChildren = 0;
           
           // With an override or a generic "uinode" definition all children count,
@@ -1175,7 +1166,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             totalChildren = nodes.getLength();
           }
           
-          MDSUIComponent uiGrandpa = (MDSUIComponent)parent.getParentUIComponent();
+          MDSUIComponent uiGrandpa = parent.getParentUIComponent();
           if ((uiGrandpa != null) && (uiGrandpa.getLocalName().equals("criteriaRow")))
           {
             // check if we're deleting messageStyledText or a message input.
@@ -1365,7 +1356,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             }
           }
           
-          MDSUIComponent uiGrandpa = (MDSUIComponent)parent.getParentUIComponent();
+          MDSUIComponent uiGrandpa = parent.getParentUIComponent();
           if ((uiGrandpa != null) && (uiGrandpa.getLocalName().equals("criteriaRow")))
           {
             // A criteria row holds at most one messageStyledText and one message input
@@ -1519,7 +1510,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     String docName = uiComponent.getPropertyValue("docName");
     String id = uiComponent.getPropertyValue("id");
-    ArrayList inlineDocs = null;
     MDSUIComponent tempInline = null;
     ArrayList docComponent = new ArrayList();
     docComponent.add(uiComponent);
@@ -1560,8 +1550,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
    */
   private void resolveAllConflictingIds(MDSComponent uiComponent, MDSComponent siblingComponent, ArrayList docComponent) throws MDSException
   {
-    MDSComponent sibling = siblingComponent;
-    MDSComponent topNode = sibling;
+    MDSComponent topNode = siblingComponent;
     MDSComponent parent; 
     
     // Walk up to the top level component, or to the inline document directly under a package
@@ -1593,11 +1582,10 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         uiComponent.doesPropertyApply("name")) ||
         (uiComponent.getLocalName().equals("case")))
     {
-      MDSComponent comp = uiComponent;
-      if (comp.isNameDuplicate())
+      if (uiComponent.isNameDuplicate())
       {
-        String newName = comp.generateNewName();
-        comp.setPropertyValue("name", newName);
+        String newName = uiComponent.generateNewName();
+        uiComponent.setPropertyValue("name", newName);
       }
     }
     else
@@ -1677,8 +1665,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     MDSComponent comp = (MDSComponent)uiComponent.getParentNode();
     if (comp != null)
     {
-      MDSComponent ret = comp.removeChildComponent(uiComponent);
-      return ret;
+      return comp.removeChildComponent(uiComponent);
     }
     else
     {
@@ -2194,7 +2181,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     {
       MDSPackage pkg = (MDSPackage)startNode;
       
-      Iterator iter = ((MDSPackage)startNode).getInlineDocuments().iterator();
+      Iterator iter = pkg.getInlineDocuments().iterator();
       
       // if we have no inline documents the package is an error in design mode
       if (iter == null || !iter.hasNext())
@@ -2259,9 +2246,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
                     
                     if(att.getSpecified())
                     {
-                      Attr temp = (Attr)cloneNode(att, parser);
-                      
-                      e.setAttributeNode(temp);
+                      e.setAttributeNode((Attr)cloneNode(att, parser));
                     }
                 }
             }
@@ -2367,8 +2352,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       }
     }
     
-    String failedIds = null;
-    failedIds = sb.toString();
+    String failedIds = sb.toString();
     
     // Remove the last comma
     if (failedIds.endsWith(", "))
