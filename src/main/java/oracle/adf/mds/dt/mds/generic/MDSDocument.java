@@ -165,7 +165,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (parent == null)
     	parent = getTopLevelComponent();
     	
-    String indexedTagName = null;
+    String headingChildTag = null;
       
     if (parent != null && parent instanceof MDSNamedChildrenHeading)
     {
@@ -174,7 +174,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       if (parentParent != null && parentParent instanceof MDSUIComponent)
       {
         // Use the first child tag that the heading's owner defines for this heading
-        indexedTagName = ((MDSUIComponent)parentParent).getFirstChildTag(parent.getLocalName());
+        headingChildTag = ((MDSUIComponent)parentParent).getFirstChildTag(parent.getLocalName());
       }
     }
 
@@ -183,12 +183,12 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     // Resolve the generic "region" and "item" tags to a concrete tag that can be
     // created under the parent.
-    if (tag.equalsIgnoreCase("region")  || (indexedTagName != null &&
+    if (tag.equalsIgnoreCase("region")  || (headingChildTag != null &&
         MDSMetadataManager.isRegionTag(tag) && !parent.isValidChildTag(MDSMetadataManager.getUIComponentNamespace(parent, tag), tag)))
     {
-      if (indexedTagName != null && !indexedTagName.equals("region"))
+      if (headingChildTag != null && !headingChildTag.equals("region"))
       {
-          tag = indexedTagName;
+          tag = headingChildTag;
       }
       else if (parent.getType() == JRAD_PAGE)
       {
@@ -208,19 +208,19 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         {
               // guess the tag to create by checking potential creatable children of the
               // indexed heading (if one exists)
-              String indexedTagName0 = null;
+              String indexedHeadingTag = null;
               Tag heading = ((MDSUIComponent)parent).getValidIndexedChildrenHeading();
               if (heading != null)
               {
-            	indexedTagName0 = heading.getTagName();
+            	indexedHeadingTag = heading.getTagName();
               }
               
-              if (indexedTagName0 != null)
+              if (indexedHeadingTag != null)
               {
                 String headingNamespace = heading.getTagNamespace();
                 // get the first existing child tag name that is within the indexed heading
-                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedTagName0);
-                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedTagName0);
+                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedHeadingTag);
+                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedHeadingTag);
                 if (creatableChildren.size() > 0)
                 {
                   for (int i = 0; i < creatableChildren.size(); i++)
@@ -250,8 +250,8 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     else if (tag.equalsIgnoreCase("item"))
     {      
-      if (indexedTagName != null && !indexedTagName.equals("item"))
-          tag = indexedTagName;
+      if (headingChildTag != null && !headingChildTag.equals("item"))
+          tag = headingChildTag;
         else
         {
           tag = "messageTextInput";
@@ -266,19 +266,19 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             else if (!parent.isValidChildTag("http://xmlns.oracle.com/oa", "messageTextInput") &&
                     MDSMetadataManager.isUIComponentTag(parent.getLocalName()))
             {
-              String indexedTagName0 = null;
+              String indexedHeadingTag = null;
               Tag heading = ((MDSUIComponent)parent).getValidIndexedChildrenHeading();
               if (heading != null)
               {
-            	indexedTagName0 = heading.getTagName();
+            	indexedHeadingTag = heading.getTagName();
               }
               
-              if (indexedTagName0 != null)
+              if (indexedHeadingTag != null)
               {
                 String headingNamespace = heading.getTagNamespace();
                 // get the first existing child tag name that is within the indexed heading
-                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedTagName0);
-                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedTagName0);
+                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedHeadingTag);
+                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedHeadingTag);
                 if (creatableChildren.size() > 0)
                 {
                   for (int i = 0; i < creatableChildren.size(); i++)
@@ -413,13 +413,13 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     MDSUIComponent newComponent = null;
     
     // Find the child type that will be inserted
-    String component = parent.getFirstChildTag(namedChildName);
+    String firstChildTag = parent.getFirstChildTag(namedChildName);
     
     if (tag.equalsIgnoreCase("region"))
     {
-      if (component != null && !component.equals("region"))
+      if (firstChildTag != null && !firstChildTag.equals("region"))
       {
-        tag = component;
+        tag = firstChildTag;
       }
       else
       {
@@ -428,21 +428,21 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     else if (tag.equalsIgnoreCase("item"))
     {
-      if (component != null && !component.equals("item"))
-        tag = component;
+      if (firstChildTag != null && !firstChildTag.equals("item"))
+        tag = firstChildTag;
       else
         tag = "messageTextInput";
     }
 
     String namedChildNameNamespace = MDSMetadataManager.getHeadingNamespace(namedChildName);
-    String nsPrefix = parent.getChildNamespace(namedChildName);
+    String childNamespace = parent.getChildNamespace(namedChildName);
 
-    if(nsPrefix != null)
+    if(childNamespace != null)
     {
-      namedChildNameNamespace = nsPrefix;
+      namedChildNameNamespace = childNamespace;
     }
     
-    nsPrefix = MDSMetadataManager.getNamespacePrefix(namedChildNameNamespace);
+    String nsPrefix = MDSMetadataManager.getNamespacePrefix(namedChildNameNamespace);
     
     //Allow createHeading on any MDSComponent; but if the child type is not valid then throw MDSException
     if(!parent.isValidChildTagWithHeading(namedChildNameNamespace, namedChildName, tag))
@@ -611,12 +611,12 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (xmlPath == null)
       return false;
     
-    String [] results = FileUtils.getPathDirectories(FileUtils.getPDPath(xmlPath));
+    String [] xmlPathDirs = FileUtils.getPathDirectories(FileUtils.getPDPath(xmlPath));
     String rootDir = getRootDir();
     
-    for (int i = 0; i < results.length; i++)
+    for (int i = 0; i < xmlPathDirs.length; i++)
     {
-      if (rootDir.equals(results[i]))
+      if (rootDir.equals(xmlPathDirs[i]))
         return true;
     }
     
@@ -690,24 +690,24 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   /*
    * String passed in may be full name or local name
    */
-  protected String getComponentLocalName(String newProperty)
+  protected String getComponentLocalName(String componentName)
   {
-    String tblProperty  = newProperty;
+    String localName    = componentName;
     String fullName     = getFullName();  // path  + name
     String name         = getName();      // name only
 
-    if (newProperty.startsWith(fullName))
+    if (componentName.startsWith(fullName))
     {
       // Remove path, package name & dot
-      tblProperty = newProperty.substring(fullName.length() - name.length());
+      localName = componentName.substring(fullName.length() - name.length());
     }
-    else if (newProperty.indexOf('.') == 0)
+    else if (componentName.indexOf('.') == 0)
     {
       // Remove dot
-      tblProperty = newProperty.substring(1);
+      localName = componentName.substring(1);
     }
     
-    return tblProperty;
+    return localName;
   }
 
   public boolean canRemoveComponent(MDSComponent component)
@@ -1133,9 +1133,9 @@ public class MDSDocument extends BaseDocument implements MDSConstants
           ((childInfo.mMinOccur.intValue() > 0) || (minOccursOverride.intValue() > 0)))
       {
         int deletePropertySet = 0;
-        String tempString = (String)childInfo.getMMElement().getProperty("http://xmlns.oracle.com/jrad/dt", MMConstants.ADDIN_ALLOW_DELETE_ATTR);
+        String allowDelete = (String)childInfo.getMMElement().getProperty("http://xmlns.oracle.com/jrad/dt", MMConstants.ADDIN_ALLOW_DELETE_ATTR);
                                     
-        if ((tempString != null) && ((tempString.equalsIgnoreCase("true")) || (tempString.equalsIgnoreCase("yes"))))
+        if ((allowDelete != null) && ((allowDelete.equalsIgnoreCase("true")) || (allowDelete.equalsIgnoreCase("yes"))))
         {
           deletePropertySet = 1;
         }
@@ -1546,11 +1546,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
    * not be done for extension objects or withTarget objects.
    * 
    * @param uiComponent The object being inserted
-   * @param siblingComponent The component from which the search root is found
+   * @param startComponent The component from which the search root is found
    */
-  private void resolveAllConflictingIds(MDSComponent uiComponent, MDSComponent siblingComponent, ArrayList docComponent) throws MDSException
+  private void resolveAllConflictingIds(MDSComponent uiComponent, MDSComponent startComponent, ArrayList docComponent) throws MDSException
   {
-    MDSComponent topNode = siblingComponent;
+    MDSComponent topNode = startComponent;
     MDSComponent parent; 
     
     // Walk up to the top level component, or to the inline document directly under a package
@@ -1662,10 +1662,10 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   public MDSComponent removeUIComponent(MDSUIComponent uiComponent)
     throws MDSException
   {
-    MDSComponent comp = (MDSComponent)uiComponent.getParentNode();
-    if (comp != null)
+    MDSComponent parent = (MDSComponent)uiComponent.getParentNode();
+    if (parent != null)
     {
-      return comp.removeChildComponent(uiComponent);
+      return parent.removeChildComponent(uiComponent);
     }
     else
     {
@@ -2187,23 +2187,23 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       if (iter == null || !iter.hasNext())
         throw new MDSException(null, "NULL_PACKAGE", null, null, null);
       
-      MDSUIComponent pageTag = null;
+      MDSUIComponent inlineDoc = null;
       
       while (iter.hasNext())
       {
-        pageTag = (MDSUIComponent)iter.next();
+        inlineDoc = (MDSUIComponent)iter.next();
         
         // Validate an inline document only if it is a valid child of the package
-        if (!pkg.isValidChildTag(pageTag.getNamespaceURI(), pageTag.getLocalName()))
+        if (!pkg.isValidChildTag(inlineDoc.getNamespaceURI(), inlineDoc.getLocalName()))
           continue;
           
-        if (pageTag.getType() == JRAD_PAGE)
+        if (inlineDoc.getType() == JRAD_PAGE)
         {
-          mdsException = pageTag.isRunable(mdsException);
+          mdsException = inlineDoc.isRunable(mdsException);
         }
         else
         {
-          mdsException = pageTag.validate(mdsException);
+          mdsException = inlineDoc.validate(mdsException);
         }
       }
     }
@@ -2221,7 +2221,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   Node cloneNode(Node node, ParserFactory parser) throws DOMException
   {
     short type = node.getNodeType();
-    Node p = null;
+    Node copy = null;
     
     switch (type) {
     
@@ -2264,11 +2264,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         }
       }
       
-      p = e;
+      copy = e;
     }
         catch (MDSException e)
     {
-      p = null;
+      copy = null;
     }
         break;
     }      
@@ -2276,7 +2276,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     case Node.ATTRIBUTE_NODE: {
       Attr a = (Attr)node;
       
-      p = parser.createAttributeNS(a.getLocalName(), a.getPrefix(),
+      copy = parser.createAttributeNS(a.getLocalName(), a.getPrefix(),
             a.getNamespaceURI(), a.getNodeValue());          
         break;        
     }      
@@ -2288,7 +2288,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     }
     
-    return p;
+    return copy;
   }
   
   protected List getLoadedDependencyDocuments()
@@ -2395,11 +2395,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         
         while(iter.hasNext())
         {
-          List locList = new ArrayList();
-          MDSUIComponent node0 = (MDSUIComponent)iter.next();
+          List docIds = new ArrayList();
+          MDSUIComponent inlineDoc = (MDSUIComponent)iter.next();
           
           // get all children
-          ArrayList children = node0.getAllChildUIComponents(true);
+          ArrayList children = inlineDoc.getAllChildUIComponents(true);
           
           for (int i=0; i < children.size(); i++)
           {
@@ -2408,11 +2408,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
               
               if ((id != null) && (!id.equals("")))
               {
-                  if (locList.contains(id))
+                  if (docIds.contains(id))
                   {
                       errList.add(child);
                   }
-                  locList.add(id);
+                  docIds.add(id);
               }
           }
         }
