@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 import oracle.adf.mds.debug.Debug;
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.dt.mds.parse.ParserFactory;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.metamodel.MMConstants;
@@ -164,7 +165,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (parent == null)
     	parent = getTopLevelComponent();
     	
-    String indexedTagName = null;
+    String headingChildTag = null;
       
     if (parent != null && parent instanceof MDSNamedChildrenHeading)
     {
@@ -173,7 +174,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       if (parentParent != null && parentParent instanceof MDSUIComponent)
       {
         // Use the first child tag that the heading's owner defines for this heading
-        indexedTagName = ((MDSUIComponent)parentParent).getFirstChildTag(parent.getLocalName());
+        headingChildTag = ((MDSUIComponent)parentParent).getFirstChildTag(parent.getLocalName());
       }
     }
 
@@ -182,14 +183,14 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     // Resolve the generic "region" and "item" tags to a concrete tag that can be
     // created under the parent.
-    if (tag.equalsIgnoreCase("region")  || (indexedTagName != null &&
+    if (tag.equalsIgnoreCase("region")  || (headingChildTag != null &&
         MDSMetadataManager.isRegionTag(tag) && !parent.isValidChildTag(MDSMetadataManager.getUIComponentNamespace(parent, tag), tag)))
     {
-      if (indexedTagName != null && !indexedTagName.equals("region"))
+      if (headingChildTag != null && !headingChildTag.equals("region"))
       {
-          tag = indexedTagName;
+          tag = headingChildTag;
       }
-      else if (parent.getType() == 2)
+      else if (parent.getType() == JRAD_PAGE)
       {
         
           tag = "pageLayout";     
@@ -207,19 +208,19 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         {
               // guess the tag to create by checking potential creatable children of the
               // indexed heading (if one exists)
-              String indexedTagName0 = null;
+              String indexedHeadingTag = null;
               Tag heading = ((MDSUIComponent)parent).getValidIndexedChildrenHeading();
               if (heading != null)
               {
-            	indexedTagName0 = heading.getTagName();
+            	indexedHeadingTag = heading.getTagName();
               }
               
-              if (indexedTagName0 != null)
+              if (indexedHeadingTag != null)
               {
                 String headingNamespace = heading.getTagNamespace();
                 // get the first existing child tag name that is within the indexed heading
-                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedTagName0);
-                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedTagName0);
+                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedHeadingTag);
+                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedHeadingTag);
                 if (creatableChildren.size() > 0)
                 {
                   for (int i = 0; i < creatableChildren.size(); i++)
@@ -249,8 +250,8 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     else if (tag.equalsIgnoreCase("item"))
     {      
-      if (indexedTagName != null && !indexedTagName.equals("item"))
-          tag = indexedTagName;
+      if (headingChildTag != null && !headingChildTag.equals("item"))
+          tag = headingChildTag;
         else
         {
           tag = "messageTextInput";
@@ -265,19 +266,19 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             else if (!parent.isValidChildTag("http://xmlns.oracle.com/oa", "messageTextInput") &&
                     MDSMetadataManager.isUIComponentTag(parent.getLocalName()))
             {
-              String indexedTagName0 = null;
+              String indexedHeadingTag = null;
               Tag heading = ((MDSUIComponent)parent).getValidIndexedChildrenHeading();
               if (heading != null)
               {
-            	indexedTagName0 = heading.getTagName();
+            	indexedHeadingTag = heading.getTagName();
               }
               
-              if (indexedTagName0 != null)
+              if (indexedHeadingTag != null)
               {
                 String headingNamespace = heading.getTagNamespace();
                 // get the first existing child tag name that is within the indexed heading
-                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedTagName0);
-                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedTagName0);
+                String childTagFromHeading = ((MDSUIComponent)parent).getFirstChildTag(indexedHeadingTag);
+                ArrayList creatableChildren = ((MDSUIComponent)parent).getCreatableChildTags(headingNamespace, indexedHeadingTag);
                 if (creatableChildren.size() > 0)
                 {
                   for (int i = 0; i < creatableChildren.size(); i++)
@@ -305,7 +306,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     String prefix = MDSMetadataManager.getNamespacePrefix(ns);
 
     MDSUIComponent newComponent = null;
-    BaseObject temp = null;
     MDSMetadataManager manager = (MDSMetadataManager)getMetadataManager();
     
     if (tag.equalsIgnoreCase("page"))
@@ -317,7 +317,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       newComponent = ReflectionUtils.createComponentInstance(manager, tag, prefix, ns, this, parent, newSiblingRef);
 
       // A region created directly under a package gets no developer doc
-      if (parent != null && parent.getType() == 5)
+      if (parent != null && parent.getType() == JRAD_PACKAGE)
       {
         newComponent.removeDeveloperDoc();
       }
@@ -353,7 +353,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
 
       try
       {
-        if (newComponent != getTopLevelComponent() && parent.getType() != 5)
+        if (newComponent != getTopLevelComponent() && parent.getType() != JRAD_PACKAGE)
         {
           // Set the visible "id" property if it applies, otherwise the "name" property.
           if (newComponent.doesPropertyApply("id") &&
@@ -378,7 +378,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
           // the new component to be modified the first time the object is synced through
           // the addin's callback.  Adding this property will get your object in the
           // modified set.
-          if (newComponent.getType() == 12)
+          if (newComponent.getType() == JRAD_ATTRIBUTE_SET)
           {
             newComponent.addProperty("scope");
           }
@@ -413,13 +413,13 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     MDSUIComponent newComponent = null;
     
     // Find the child type that will be inserted
-    String component = parent.getFirstChildTag(namedChildName);
+    String firstChildTag = parent.getFirstChildTag(namedChildName);
     
     if (tag.equalsIgnoreCase("region"))
     {
-      if (component != null && !component.equals("region"))
+      if (firstChildTag != null && !firstChildTag.equals("region"))
       {
-        tag = component;
+        tag = firstChildTag;
       }
       else
       {
@@ -428,21 +428,21 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     else if (tag.equalsIgnoreCase("item"))
     {
-      if (component != null && !component.equals("item"))
-        tag = component;
+      if (firstChildTag != null && !firstChildTag.equals("item"))
+        tag = firstChildTag;
       else
         tag = "messageTextInput";
     }
 
     String namedChildNameNamespace = MDSMetadataManager.getHeadingNamespace(namedChildName);
-    String nsPrefix = parent.getChildNamespace(namedChildName);
+    String childNamespace = parent.getChildNamespace(namedChildName);
 
-    if(nsPrefix != null)
+    if(childNamespace != null)
     {
-      namedChildNameNamespace = nsPrefix;
+      namedChildNameNamespace = childNamespace;
     }
     
-    nsPrefix = MDSMetadataManager.getNamespacePrefix(namedChildNameNamespace);
+    String nsPrefix = MDSMetadataManager.getNamespacePrefix(namedChildNameNamespace);
     
     //Allow createHeading on any MDSComponent; but if the child type is not valid then throw MDSException
     if(!parent.isValidChildTagWithHeading(namedChildNameNamespace, namedChildName, tag))
@@ -529,8 +529,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (searchObj.getSearchArg("ID") == null)
       return null;
 
-    int type = searchObj.getType();
-
     List nodeList = new ArrayList();
     nodeList.addAll(getTopLevelComponent().findNodes(searchObj));
 
@@ -613,12 +611,12 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (xmlPath == null)
       return false;
     
-    String [] results = FileUtils.getPathDirectories(FileUtils.getPDPath(xmlPath));
+    String [] xmlPathDirs = FileUtils.getPathDirectories(FileUtils.getPDPath(xmlPath));
     String rootDir = getRootDir();
     
-    for (int i = 0; i < results.length; i++)
+    for (int i = 0; i < xmlPathDirs.length; i++)
     {
-      if (rootDir.equals(results[i]))
+      if (rootDir.equals(xmlPathDirs[i]))
         return true;
     }
     
@@ -666,7 +664,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     if (id == null)
       return null;
 
-    MDSUIComponent retComp = null;
     String docName = getName();
     
     if (startNode == null)
@@ -675,8 +672,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       
       if (id.equals(docName))
       {
-        retComp = startNode;
-        return retComp; // Return: the id names the document itself
+        return startNode; // the id names the document itself
       }
       
       if (id.indexOf('.') >= 0 || ((id.indexOf('/') >= 0) && (startNode instanceof MDSPackage)))
@@ -688,32 +684,30 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       }
     }
 
-    retComp = startNode.getChildUIComponent(id, components, firstMatch);
-
-    return retComp;
+    return startNode.getChildUIComponent(id, components, firstMatch);
   }
 
   /*
    * String passed in may be full name or local name
    */
-  protected String getComponentLocalName(String newProperty)
+  protected String getComponentLocalName(String componentName)
   {
-    String tblProperty  = newProperty;
+    String localName    = componentName;
     String fullName     = getFullName();  // path  + name
     String name         = getName();      // name only
 
-    if (newProperty.startsWith(fullName))
+    if (componentName.startsWith(fullName))
     {
       // Remove path, package name & dot
-      tblProperty = newProperty.substring(fullName.length() - name.length());
+      localName = componentName.substring(fullName.length() - name.length());
     }
-    else if (newProperty.indexOf('.') == 0)
+    else if (componentName.indexOf('.') == 0)
     {
       // Remove dot
-      tblProperty = newProperty.substring(1);
+      localName = componentName.substring(1);
     }
     
-    return tblProperty;
+    return localName;
   }
 
   public boolean canRemoveComponent(MDSComponent component)
@@ -735,8 +729,8 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   public boolean canCopyComponent(MDSComponent component)
   {
     if ((component == null) ||
-        (component.getType() == 5) ||
-        (component.getType() == 2) ||
+        (component.getType() == JRAD_PACKAGE) ||
+        (component.getType() == JRAD_PAGE) ||
         (component.getLocalName().equals("pageLayout")))
     {
       return false;
@@ -753,7 +747,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       return componentPosition;
     
     // In a package document only attribute sets can be pasted.
-    if ((getTopLevelComponentType() == 5) && 
+    if ((getTopLevelComponentType() == JRAD_PACKAGE) && 
       ((componentToPaste == null) || (!componentToPaste.getLocalName().equals("attributeSet"))))
     {
       return componentPosition;
@@ -823,8 +817,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     // condition and react accordingly.
     if (exception != null)
     {
-      MDSException temp = exception;
-      throw temp;
+      throw exception;
     }
 
     // If the invalidNodes array list contains nodes then the component pasted
@@ -883,7 +876,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
 
         try
         {
-          MDSMetadataManager manager = (MDSMetadataManager)getMetadataManager();
           if (!MDSMetadataManager.isNamedChildHeadingTag(componentToPaste.getLocalName(), componentToPaste.getNamespaceURI()))
           {
             if (heading != null)
@@ -1027,13 +1019,13 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     // 'insertResult' will tell exactly how the component will be pasted when compared with the
     // 'selectedComponent'
-    if (insertResult ==          PASTE_AS_CHILD)
+    if (insertResult == PASTE_AS_CHILD)
     {
       parent = selectedComponent;
     }
     else if (insertResult == PASTE_AS_SIBLING)
     {
-      parent = (MDSComponent)selectedComponent.getParentUIComponent();
+      parent = selectedComponent.getParentUIComponent();
       if (selectedComponent instanceof MDSUIComponent)
         insertBefore = (MDSUIComponent)selectedComponent;
     }
@@ -1065,7 +1057,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       list.add(pasteTarget);
       resolveAllConflictingIds(pasteTarget, uiParent, list);
       
-      ((MDSMetadataManager)getMetadataManager()).sendObserverEvent(pasteComponent, 207);
+      manager.sendObserverEvent(pasteComponent, ObjectEvent.OBJECT_INSERT);
     }
 
     return (MDSComponent)resultObj;
@@ -1141,9 +1133,9 @@ public class MDSDocument extends BaseDocument implements MDSConstants
           ((childInfo.mMinOccur.intValue() > 0) || (minOccursOverride.intValue() > 0)))
       {
         int deletePropertySet = 0;
-        String tempString = (String)childInfo.getMMElement().getProperty("http://xmlns.oracle.com/jrad/dt", MMConstants.ADDIN_ALLOW_DELETE_ATTR);
+        String allowDelete = (String)childInfo.getMMElement().getProperty("http://xmlns.oracle.com/jrad/dt", MMConstants.ADDIN_ALLOW_DELETE_ATTR);
                                     
-        if ((tempString != null) && ((tempString.equalsIgnoreCase("true")) || (tempString.equalsIgnoreCase("yes"))))
+        if ((allowDelete != null) && ((allowDelete.equalsIgnoreCase("true")) || (allowDelete.equalsIgnoreCase("yes"))))
         {
           deletePropertySet = 1;
         }
@@ -1159,7 +1151,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             override = true;
           }
           
-          String childNamespace = ((MDSComponent)component).getNamespace();
+          String childNamespace = component.getNamespace();
           int totalChildren = 0;
           
           // With an override or a generic "uinode" definition all children count,
@@ -1174,7 +1166,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             totalChildren = nodes.getLength();
           }
           
-          MDSUIComponent uiGrandpa = (MDSUIComponent)parent.getParentUIComponent();
+          MDSUIComponent uiGrandpa = parent.getParentUIComponent();
           if ((uiGrandpa != null) && (uiGrandpa.getLocalName().equals("criteriaRow")))
           {
             // check if we're deleting messageStyledText or a message input.
@@ -1364,7 +1356,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
             }
           }
           
-          MDSUIComponent uiGrandpa = (MDSUIComponent)parent.getParentUIComponent();
+          MDSUIComponent uiGrandpa = parent.getParentUIComponent();
           if ((uiGrandpa != null) && (uiGrandpa.getLocalName().equals("criteriaRow")))
           {
             // A criteria row holds at most one messageStyledText and one message input
@@ -1518,7 +1510,6 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     
     String docName = uiComponent.getPropertyValue("docName");
     String id = uiComponent.getPropertyValue("id");
-    ArrayList inlineDocs = null;
     MDSUIComponent tempInline = null;
     ArrayList docComponent = new ArrayList();
     docComponent.add(uiComponent);
@@ -1526,7 +1517,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     // If the parent is a package, and docName is in conflict, rename; this
     // condition has to be checked specifically in the case of the package
     // because there is no common UI Component check for the package's docname.
-    if ((parent.getType() == 5) && 
+    if ((parent.getType() == JRAD_PACKAGE) && 
         ((docName == null) || (docName.equals("")) ||
          (((tempInline = ((MDSPackage)parent).getInlineDocument(docName, docComponent)) != null) && 
             (tempInline != uiComponent))))
@@ -1542,7 +1533,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         uiComponent.setPropertyValue("docName", id);
       }  
     }  
-    else if (parent.getType() != 5)
+    else if (parent.getType() != JRAD_PACKAGE)
     {
       // resolve id conflicts with the existing components
       resolveAllConflictingIds(uiComponent, parent, docComponent);
@@ -1555,19 +1546,18 @@ public class MDSDocument extends BaseDocument implements MDSConstants
    * not be done for extension objects or withTarget objects.
    * 
    * @param uiComponent The object being inserted
-   * @param siblingComponent The component from which the search root is found
+   * @param startComponent The component from which the search root is found
    */
-  private void resolveAllConflictingIds(MDSComponent uiComponent, MDSComponent siblingComponent, ArrayList docComponent) throws MDSException
+  private void resolveAllConflictingIds(MDSComponent uiComponent, MDSComponent startComponent, ArrayList docComponent) throws MDSException
   {
-    MDSComponent sibling = siblingComponent;
-    MDSComponent topNode = sibling;
+    MDSComponent topNode = startComponent;
     MDSComponent parent; 
     
     // Walk up to the top level component, or to the inline document directly under a package
     while (topNode != getTopLevelComponent())
     {
       parent = (MDSComponent)topNode.getParentNode();
-      if (parent.getType() == 5)
+      if (parent.getType() == JRAD_PACKAGE)
         break;
       topNode = parent;
     }
@@ -1592,11 +1582,10 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         uiComponent.doesPropertyApply("name")) ||
         (uiComponent.getLocalName().equals("case")))
     {
-      MDSComponent comp = uiComponent;
-      if (comp.isNameDuplicate())
+      if (uiComponent.isNameDuplicate())
       {
-        String newName = comp.generateNewName();
-        comp.setPropertyValue("name", newName);
+        String newName = uiComponent.generateNewName();
+        uiComponent.setPropertyValue("name", newName);
       }
     }
     else
@@ -1673,11 +1662,10 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   public MDSComponent removeUIComponent(MDSUIComponent uiComponent)
     throws MDSException
   {
-    MDSComponent comp = (MDSComponent)uiComponent.getParentNode();
-    if (comp != null)
+    MDSComponent parent = (MDSComponent)uiComponent.getParentNode();
+    if (parent != null)
     {
-      MDSComponent ret = comp.removeChildComponent(uiComponent);
-      return ret;
+      return parent.removeChildComponent(uiComponent);
     }
     else
     {
@@ -2185,37 +2173,37 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     MDSException mdsException = null;
     int type = startNode.getType();
 
-    if (type == 2)
+    if (type == JRAD_PAGE)
     {
       mdsException = startNode.isRunable(mdsException);
     }
-    else if (type == 5)
+    else if (type == JRAD_PACKAGE)
     {
       MDSPackage pkg = (MDSPackage)startNode;
       
-      Iterator iter = ((MDSPackage)startNode).getInlineDocuments().iterator();
+      Iterator iter = pkg.getInlineDocuments().iterator();
       
       // if we have no inline documents the package is an error in design mode
       if (iter == null || !iter.hasNext())
         throw new MDSException(null, "NULL_PACKAGE", null, null, null);
       
-      MDSUIComponent pageTag = null;
+      MDSUIComponent inlineDoc = null;
       
       while (iter.hasNext())
       {
-        pageTag = (MDSUIComponent)iter.next();
+        inlineDoc = (MDSUIComponent)iter.next();
         
         // Validate an inline document only if it is a valid child of the package
-        if (!pkg.isValidChildTag(pageTag.getNamespaceURI(), pageTag.getLocalName()))
+        if (!pkg.isValidChildTag(inlineDoc.getNamespaceURI(), inlineDoc.getLocalName()))
           continue;
           
-        if (pageTag.getType() == 2)
+        if (inlineDoc.getType() == JRAD_PAGE)
         {
-          mdsException = pageTag.isRunable(mdsException);
+          mdsException = inlineDoc.isRunable(mdsException);
         }
         else
         {
-          mdsException = pageTag.validate(mdsException);
+          mdsException = inlineDoc.validate(mdsException);
         }
       }
     }
@@ -2233,7 +2221,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   Node cloneNode(Node node, ParserFactory parser) throws DOMException
   {
     short type = node.getNodeType();
-    Node p = null;
+    Node copy = null;
     
     switch (type) {
     
@@ -2258,9 +2246,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
                     
                     if(att.getSpecified())
                     {
-                      Attr temp = (Attr)cloneNode(att, parser);
-                      
-                      e.setAttributeNode(temp);
+                      e.setAttributeNode((Attr)cloneNode(att, parser));
                     }
                 }
             }
@@ -2278,11 +2264,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         }
       }
       
-      p = e;
+      copy = e;
     }
         catch (MDSException e)
     {
-      p = null;
+      copy = null;
     }
         break;
     }      
@@ -2290,7 +2276,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     case Node.ATTRIBUTE_NODE: {
       Attr a = (Attr)node;
       
-      p = parser.createAttributeNS(a.getLocalName(), a.getPrefix(),
+      copy = parser.createAttributeNS(a.getLocalName(), a.getPrefix(),
             a.getNamespaceURI(), a.getNodeValue());          
         break;        
     }      
@@ -2302,7 +2288,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     }
     }
     
-    return p;
+    return copy;
   }
   
   protected List getLoadedDependencyDocuments()
@@ -2366,8 +2352,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
       }
     }
     
-    String failedIds = null;
-    failedIds = sb.toString();
+    String failedIds = sb.toString();
     
     // Remove the last comma
     if (failedIds.endsWith(", "))
@@ -2395,7 +2380,7 @@ public class MDSDocument extends BaseDocument implements MDSConstants
     Collection inlineDocs = null;
     
     {
-      if (topNode.getType() == 5)
+      if (topNode.getType() == JRAD_PACKAGE)
       {
         inlineDocs = ((MDSPackage)topNode).getInlineDocuments();
       }
@@ -2410,11 +2395,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
         
         while(iter.hasNext())
         {
-          List locList = new ArrayList();
-          MDSUIComponent node0 = (MDSUIComponent)iter.next();
+          List docIds = new ArrayList();
+          MDSUIComponent inlineDoc = (MDSUIComponent)iter.next();
           
           // get all children
-          ArrayList children = node0.getAllChildUIComponents(true);
+          ArrayList children = inlineDoc.getAllChildUIComponents(true);
           
           for (int i=0; i < children.size(); i++)
           {
@@ -2423,11 +2408,11 @@ public class MDSDocument extends BaseDocument implements MDSConstants
               
               if ((id != null) && (!id.equals("")))
               {
-                  if (locList.contains(id))
+                  if (docIds.contains(id))
                   {
                       errList.add(child);
                   }
-                  locList.add(id);
+                  docIds.add(id);
               }
           }
         }
@@ -2447,5 +2432,5 @@ public class MDSDocument extends BaseDocument implements MDSConstants
   private String mPackageName = null;
   private String mName = null;
   private Vector mReferences = null;
-  private int mSource = 1;
+  private int mSource = FILE_SOURCE;
 }
