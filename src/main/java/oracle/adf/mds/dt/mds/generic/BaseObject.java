@@ -2,7 +2,6 @@ package oracle.adf.mds.dt.mds.generic;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -209,7 +208,7 @@ public class BaseObject extends XMLElement
      */
     public boolean isAncestor(BaseObject target)
     {
-        XMLNode node = (XMLNode) this;
+        XMLNode node = this;
         while(node != null)
         {
             // The walk stops at the document, so the document itself never counts as an ancestor;
@@ -281,7 +280,6 @@ public class BaseObject extends XMLElement
         }
 
         // go down one more level and search the children of the target
-        List results = new LinkedList();
         // Also true when this node inherits from any child of the target, searched depth-first
         // through the target's subtree.
         NodeList children = target.getChildElements();
@@ -558,10 +556,10 @@ public class BaseObject extends XMLElement
        String namespace = getNamespaceURI();
        PropertyDef pDef = this.getParentDocument().getMetadataManager().
                                getPropertyDef(namespace, objName, property);
-       String  implicitDeafultLabel = "";
+       String  implicitDefaultLabel = "";
        if(pDef != null && pDef.getCallBackObj() != null)
-           implicitDeafultLabel = pDef.getCallBackObj().getImplicitDefaultLabel(this, property);
-       return implicitDeafultLabel;
+           implicitDefaultLabel = pDef.getCallBackObj().getImplicitDefaultLabel(this, property);
+       return implicitDefaultLabel;
 
    }
    
@@ -624,9 +622,9 @@ public class BaseObject extends XMLElement
                   if(attrValue == null || attrValue.equals(""))
                   {  
                     PropertyDef pdf = baseAttr.getPropertyDef();
-                    // Type 2 is the boolean type here, matching directSetPropertyValue; an empty
-                    // value on it reads as "false".
-                    if(pdf != null && pdf.getPropertyType() == 2)
+                    // As in directSetPropertyValue, an empty value on a boolean property reads as
+                    // "false".
+                    if(pdf != null && pdf.getPropertyType() == PropertyDef.TYPE_BOOLEAN)
                     {
                       return "false";
                     } 
@@ -707,7 +705,7 @@ public class BaseObject extends XMLElement
         
         if(pDef != null){
             
-            if(pDef.getPropertyType() == 2){
+            if(pDef.getPropertyType() == PropertyDef.TYPE_BOOLEAN){
                 // For boolean properties, null, empty and any case of "false" are stored as
                 // "false".
                 if( (val == null) || (val.equals("")) 
@@ -1079,7 +1077,6 @@ public class BaseObject extends XMLElement
             else if (addInNameAttr.startsWith("#"))
             {
                 final String resourceKey = addInNameAttr.substring(1);
-                final BaseMetadataManager mdm = this.getParentDocument().getMetadataManager();
                 displayName = BaseMetadataManager.getResourceString(resourceKey, objDef.getResourceBundleName());
 
                 // if resource key is missing from resource bundle, default it to resource key itself
@@ -1293,8 +1290,7 @@ public class BaseObject extends XMLElement
   public String toString()
   {
       // The element's text content is the string form, so elements without text print as empty.
-      String text = getText();
-      return(text);
+      return getText();
   }
 
 
