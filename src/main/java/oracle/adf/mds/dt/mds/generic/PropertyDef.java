@@ -848,15 +848,12 @@ public class PropertyDef {
 
   private BasePropertyCallback instantiateDefaultCallbackObj() 
   {
-    BasePropertyCallback callbackObj = new BasePropertyCallback();
-    return callbackObj;
+    return new BasePropertyCallback();
   } /* instantiateDefaultCallbackObj() */
 
   private ELPropCallback instantiateELCallbackObj()
   {
-    ELPropCallback callBackObj = new ELPropCallback();
-
-    return callBackObj;
+    return new ELPropCallback();
   } /* instantiateELCallbackObj() */
 
   /**
