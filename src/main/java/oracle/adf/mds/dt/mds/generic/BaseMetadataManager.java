@@ -515,13 +515,13 @@ public class BaseMetadataManager
     String[] preDefinedAttributeSetAttributes = new String[m_as_property_factory.size() - MDSConstants.DECOMPOSED_ATTRS.length];
     int ii = 0;
     Enumeration e = m_as_property_factory.keys();
-    List l = Arrays.asList(MDSConstants.DECOMPOSED_ATTRS);
+    List decomposedAttrs = Arrays.asList(MDSConstants.DECOMPOSED_ATTRS);
     for (; e.hasMoreElements(); )
     {
-      String objName = (String)e.nextElement();
-      if (!l.contains(objName))
+      String attrName = (String)e.nextElement();
+      if (!decomposedAttrs.contains(attrName))
       {
-        preDefinedAttributeSetAttributes[ii] = objName;
+        preDefinedAttributeSetAttributes[ii] = attrName;
         ii++;
       }
     }
@@ -729,7 +729,7 @@ public class BaseMetadataManager
     {
       try
       {
-        resourceString = (String)pBundle.getString(pKey);
+        resourceString = pBundle.getString(pKey);
       }
       catch (MissingResourceException mre)
       {
@@ -747,11 +747,11 @@ public class BaseMetadataManager
     String[] strings = new String[pKeys.length];
     for (int i = 0; i < pKeys.length; i++)
     {
-      String x = getResourceString(pKeys[i]);
+      String resourceString = getResourceString(pKeys[i]);
       // An empty translation also falls back to the key itself.
-      if( x == null || x.equals(""))
-        x = pKeys[i];
-      strings[i] = x;
+      if( resourceString == null || resourceString.equals(""))
+        resourceString = pKeys[i];
+      strings[i] = resourceString;
     }
     return strings;
   }
@@ -829,22 +829,21 @@ public class BaseMetadataManager
   public static String getTagNameWithoutPrefix(String tagname)
   {
     // Only the text after the first colon is kept, e.g. "a:b:c" gives "b:c".
-    int index0 = tagname.indexOf(':');
-    String nsURI=null;
-    if (index0 == -1)
+    int colonIndex = tagname.indexOf(':');
+    if (colonIndex == -1)
     {
       return tagname;
     }
     else
     {
-        return tagname.substring(index0 + 1);
+        return tagname.substring(colonIndex + 1);
     }        
 
   }
 
   public void registerObjectCallback(String pNsURI, String pTagName, String pCallBack)
   {
-    ObjectDef oDef = (ObjectDef)getObjectDef(pNsURI, pTagName);
+    ObjectDef oDef = getObjectDef(pNsURI, pTagName);
     if (oDef != null)
     {
         oDef.setCallbackObject(pCallBack);
