@@ -131,7 +131,8 @@ public class ObjectDef {
             // A name that is neither an attribute-set property nor predefined gets a generic def
             // in the "Additional" category, so any name can still be added.
             PropertyDef prop =
-                new PropertyDef(name, "Additional", null, 0, 0, null, null, 0, null,
+                new PropertyDef(name, "Additional", null, PropertyDef.TYPE_STRING,
+                                PropertyDef.EDITOR_TYPE_FIELD, null, null, 0, null,
                                 null, null, true, false, true,
                                 true);
 
@@ -188,15 +189,15 @@ public class ObjectDef {
         }
 
         public int compareTo(Object obj) {
-            SortablePropInfo sp2 = (SortablePropInfo) obj;
+            SortablePropInfo other = (SortablePropInfo) obj;
             // Orders by display order, then by name, so two properties with the same display order
             // still sort in a fixed order. The subtraction is exact only while the difference fits
             // in an int; for example, Integer.MIN_VALUE minus 1 wraps to a positive value and
             // reverses that pair.
-            if (mDisplayOrder != sp2.mDisplayOrder)
-                return mDisplayOrder - sp2.mDisplayOrder;
+            if (mDisplayOrder != other.mDisplayOrder)
+                return mDisplayOrder - other.mDisplayOrder;
             else
-                return mPropName.compareTo(sp2.mPropName);
+                return mPropName.compareTo(other.mPropName);
         }
     }
 
@@ -474,15 +475,15 @@ public class ObjectDef {
         mSmallIcon = smallIcon;
     }
     
-    private void setCallbackClassName(String compClassbackObjectName) {
-        mCompClassbackClassName = compClassbackObjectName;
+    private void setCallbackClassName(String compCallbackClassName) {
+        mCompCallbackClassName = compCallbackClassName;
         // Clears the cached state so the next getComponentCallBackObj call builds an instance of
         // the new class.
         mIsCallbackClassInstantiated = false;
     }
 
     private String getCallbackClassName() {
-        return mCompClassbackClassName;
+        return mCompCallbackClassName;
     }
 
     ComponentCallback getComponentCallBackObj() {
@@ -490,7 +491,7 @@ public class ObjectDef {
         // result is null, so a class that fails to load is tried only once until
         // setCallbackClassName clears the flag.
         if(!mIsCallbackClassInstantiated){
-            mCompCallbackObj = instantiateCompCallBackObj(mCompClassbackClassName);
+            mCompCallbackObj = instantiateCompCallBackObj(mCompCallbackClassName);
             mIsCallbackClassInstantiated = true;
         }
         return mCompCallbackObj;
@@ -535,6 +536,6 @@ public class ObjectDef {
     private String mResourceBundleName;
     private String mSmallIcon;
     private ComponentCallback mCompCallbackObj;
-    private String mCompClassbackClassName;
+    private String mCompCallbackClassName;
     private boolean mIsCallbackClassInstantiated;
 }
