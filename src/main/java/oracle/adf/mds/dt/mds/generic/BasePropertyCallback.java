@@ -72,17 +72,17 @@ public class BasePropertyCallback {
           obj.directSetPropertyValue(name, pField.getDefaultValue());
         }
       }
-      else if (pField.getPropertyType() == 0 
+      else if (pField.getPropertyType() == PropertyDef.TYPE_STRING 
                   && (name.endsWith("height") || name.endsWith("Height") || name.endsWith("width") || 
                       name.endsWith("Width") || name.endsWith("length") || name.endsWith("Length"))
-               || pField.getPropertyType() == 1)
+               || pField.getPropertyType() == PropertyDef.TYPE_NUMBER)
       {
         obj.directSetPropertyValue(name, pField.getDefaultValue());
       }
     }
     if(!obj.isPropertyEditable(name)) {
       Debug.println("Warning: Trying to set the value of an non-editable property " + 
-        name + " of object " + ((BaseObject)obj).getName());
+        name + " of object " + obj.getName());
     }
     
     // Continue processing the preSet call
@@ -107,7 +107,7 @@ public class BasePropertyCallback {
    * property has no definition. The last parameter is not read.
    */
   public void isValid(BaseObject baseObject, String propertyName,
-      String value, boolean b) throws MDSException {
+      String value, boolean bIsNewPageDef) throws MDSException {
     PropertyDef pField = null;
     BaseMetadataManager mdm = baseObject.getParentDocument().getMetadataManager();
     pField = mdm.getPropertyDef(baseObject.getNamespaceURI(), 
@@ -155,15 +155,15 @@ public class BasePropertyCallback {
     {
       boolean isValid = true;
       
-      // The second argument chooses the matching mode: 1 for editor types 1 and 5, 2 for hAlign
-      // and vAlign, 3 for everything else.
-      if (pField.getPropertyEditorType() == 1 
-          || pField.getPropertyEditorType() == 5) {
-        isValid = allowedValueList.isValidSetableValue(value, 1);
+      // The second argument chooses the matching mode: upper case for the upper-case editor
+      // types, ignoring case for hAlign and vAlign, exact case for everything else.
+      if (pField.getPropertyEditorType() == PropertyDef.EDITOR_TYPE_FIELD_UPPERCASE 
+          || pField.getPropertyEditorType() == PropertyDef.EDITOR_TYPE_DIALOG_UPPERCASE) {
+        isValid = allowedValueList.isValidSetableValue(value, PropertyValueMap.COMPARE_UPPERCASE);
       } else if (propertyName.equals("hAlign") || propertyName.equals("vAlign")) {
-        isValid = allowedValueList.isValidSetableValue(value, 2);
+        isValid = allowedValueList.isValidSetableValue(value, PropertyValueMap.COMPARE_IGNORECASE);
       } else {
-        isValid = allowedValueList.isValidSetableValue(value, 3);
+        isValid = allowedValueList.isValidSetableValue(value, PropertyValueMap.COMPARE_CASE);
       }
       if (!isValid) {
         throw new MDSException(null, "ERROR_INVALID_PROPERTY", 
@@ -172,14 +172,13 @@ public class BasePropertyCallback {
       }
     }
     // validate for positive number
-    if (pField.getPropertyType() == 0 && 
+    if (pField.getPropertyType() == PropertyDef.TYPE_STRING && 
            (propertyName.endsWith("height") || propertyName.endsWith("Height") || propertyName.endsWith("width") || 
             propertyName.endsWith("Width") || propertyName.endsWith("length") || propertyName.endsWith("Length"))) {
       
             
     
       if (value != null && !value.equals("")){
-        Integer intval = null;
         // Graph and spacer objects accept only absolute pixel values for their height and width,
         // never percentages.
         if(value.charAt(value.length()-1) == '%' && 
@@ -194,7 +193,7 @@ public class BasePropertyCallback {
       }
     }
     // validate for positive INT
-    if (pField.getPropertyType() == 1) {
+    if (pField.getPropertyType() == PropertyDef.TYPE_NUMBER) {
       Integer intval = null;
       Integer maxValue = null;
       Integer minValue = null;
@@ -324,14 +323,14 @@ public class BasePropertyCallback {
   private static boolean needAllowedValueListValidation(PropertyDef pDef,
                                                         PropertyValueMap allowedValueList)
   {
-    // Lists are checked for type 2 and for enumerated properties. Editor type 6 skips the check,
-    // and every other case is checked.
+    // Lists are checked for boolean and for enumerated properties. A combo box editor skips the
+    // check, and every other case is checked.
     if (allowedValueList != null) {
-      if (pDef.getPropertyType() == 2 ||
+      if (pDef.getPropertyType() == PropertyDef.TYPE_BOOLEAN ||
           pDef.isPropertyEnumerated())
       {
         return true;
-      } else if (pDef.getPropertyEditorType() == 6) {
+      } else if (pDef.getPropertyEditorType() == PropertyDef.EDITOR_TYPE_COMBOBOX) {
         return false;
       }
     }
