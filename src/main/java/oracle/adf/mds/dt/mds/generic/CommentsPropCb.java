@@ -1,5 +1,6 @@
 package oracle.adf.mds.dt.mds.generic;
 
+import oracle.adf.mds.dt.mds.event.ObjectEvent;
 import oracle.adf.mds.exception.MDSException;
 import oracle.xml.parser.v2.XMLPI;
 
@@ -18,7 +19,7 @@ public class CommentsPropCb extends BasePropertyCallback {
   // override the BasePropertyCallback.preSet()
   
   public boolean preSet(BaseObject obj, String name, String value) throws MDSException {
-    MDSDocument MDSDock = (MDSDocument)obj.getOwnerDocument();
+    MDSDocument mdsDoc = (MDSDocument)obj.getOwnerDocument();
     boolean placedComment = true;
   
     /*---------------------------------------------------------------------------------*\
@@ -45,7 +46,7 @@ public class CommentsPropCb extends BasePropertyCallback {
 
       // Preceded by a processing instruction: comment the top level component
       if (obj.getPreviousSibling() instanceof XMLPI) {
-        placedComment = insertComments(MDSDock.getTopLevelComponent(), value, name);
+        placedComment = insertComments(mdsDoc.getTopLevelComponent(), value, name);
 
       } else {
         Node prevNode = obj.getPreviousSibling();
@@ -101,7 +102,7 @@ public class CommentsPropCb extends BasePropertyCallback {
     // The document is marked dirty only when a comment node really changed.
     if (placedComment) {
       // Mark the document as modified
-      MDSDock.setDirty(true);
+      mdsDoc.setDirty(true);
     }
     
     // Don't continue processing the preSet call
@@ -133,8 +134,8 @@ public class CommentsPropCb extends BasePropertyCallback {
   }
   
   /**
-   * Removes the developer comment, if there is one, marks the document dirty and sends observer
-   * event 204. Always stops the default processing.
+   * Removes the developer comment, if there is one, marks the document dirty and sends an
+   * OBJECT_CHANGE observer event. Always stops the default processing.
    */
   public boolean preDefault(BaseObject obj, String name) throws MDSException {
     Node prevNode = obj.getPreviousSibling();
@@ -145,7 +146,7 @@ public class CommentsPropCb extends BasePropertyCallback {
       prevNode.getParentNode().removeChild(prevNode);
       obj.getParentDocument().setDirty(true);
       MDSMetadataManager mdm = (MDSMetadataManager)obj.getParentDocument().getMetadataManager();
-      mdm.sendObserverEvent((MDSComponent)obj, 204);
+      mdm.sendObserverEvent((MDSComponent)obj, ObjectEvent.OBJECT_CHANGE);
     }
     
     return true;

@@ -34,9 +34,9 @@ public class CommentsPropMetadata extends DefaultPropertyMetadata {
   }
   
   public int getEditorType() {
-    // Editor type 100 does not match any type that BasePropertyCallback tests for, so it only
+    // EDITOR_TYPE_CUSTOM does not match any type that BasePropertyCallback tests for, so it only
     // selects the custom editor class.
-    return 100;
+    return PropertyDef.EDITOR_TYPE_CUSTOM;
   }
   public String getEditorClass() {
     return "oracle.adf.mds.dt.ui.ide.dialog.CommentsPropEditor";
@@ -59,7 +59,7 @@ public class CommentsPropMetadata extends DefaultPropertyMetadata {
   }
   
   public int getPropertyType() {
-    return 0; 
+    return PropertyDef.TYPE_STRING; 
   }
    
   /**

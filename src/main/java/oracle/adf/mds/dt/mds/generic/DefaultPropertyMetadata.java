@@ -35,10 +35,10 @@ public abstract class DefaultPropertyMetadata implements PropertyMetadata {
   }
 
   public int getPropertyType() {
-    return 0;
+    return PropertyDef.TYPE_STRING;
   }
   public int getEditorType() {
-    return 0;
+    return PropertyDef.EDITOR_TYPE_FIELD;
   }
   
   public PropertyValueMap getAllowedValueList() {
@@ -59,8 +59,8 @@ public abstract class DefaultPropertyMetadata implements PropertyMetadata {
   }
 
   /**
-   * The defaults make a property optional, visible, editable and allowed to be empty, with type 0
-   * and editor type 0.
+   * The defaults make a property optional, visible, editable and allowed to be empty, a string
+   * with a field editor.
    */
   public boolean isAllowEmpty() {
     return true;
