@@ -70,8 +70,8 @@ public class MDSAttributeSet extends MDSUIComponent
      }
 
     /**
-     * 12 is also the type that MDSInheritancePropCb requires of a "use" target and maps back to
-     * "attributeSet".
+     * JRAD_ATTRIBUTE_SET is also the type that MDSInheritancePropCb requires of a "use" target and
+     * maps back to "attributeSet".
      */
-    public int getType()        { return 12; } // attribute set
+    public int getType()        { return JRAD_ATTRIBUTE_SET; } // attribute set
 }

@@ -43,13 +43,13 @@ public class MDSDocNamePropCb extends BasePropertyCallback
         if (value == null)
         {
             // A null docName is replaced by a generated one only on the top-level component or on
-            // a direct child of a type 5 (package) component; everywhere else null is accepted
-            // with no further action.
+            // a direct child of a package component; everywhere else null is accepted with no
+            // further action.
             if (doc.getTopLevelComponent() == component)
             {
                 //every doc is expected to use docName
             }
-            else if (((MDSUIComponent)component).getParentUIComponent().getType()==5)
+            else if (((MDSUIComponent)component).getParentUIComponent().getType()==MDSConstants.JRAD_PACKAGE)
             {
                 //inline docuemnts are expected to use docName
             }

@@ -117,9 +117,9 @@ public class MDSIDPropCb extends BasePropertyCallback
             //start out with the top level component in the document (parent)
             MDSDocument doc = (MDSDocument)component.getParentDocument();
             MDSUIComponent parent = doc.getTopLevelComponent();
-            // Inside a type 5 (package) document, duplicate ids are looked up only within the
-            // inline document that holds this component, not across the whole package.
-            if (parent.getType()==5)
+            // Inside a package document, duplicate ids are looked up only within the inline
+            // document that holds this component, not across the whole package.
+            if (parent.getType()==MDSConstants.JRAD_PACKAGE)
             {
                 parent = ((MDSPackage)parent).getInlineDocument((MDSUIComponent)component);
             }

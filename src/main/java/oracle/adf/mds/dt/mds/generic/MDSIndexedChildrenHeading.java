@@ -59,19 +59,20 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
      }
 
     /**
-     * 198 falls inside the grouping node range of MDSGroupingNode.isGroupingNode.
+     * JRAD_INDEXEDCHILDRENHEADING falls inside the grouping node range of
+     * MDSGroupingNode.isGroupingNode.
      */
     public int getType()
     {
-        return 198;
+        return JRAD_INDEXEDCHILDRENHEADING;
     }
 
     /**
-     * Matches only type 198, the value returned by getType.
+     * Matches only JRAD_INDEXEDCHILDRENHEADING, the value returned by getType.
      */
     public static boolean isIndexedChildrenHeading(int type)
     {
-        if (type == 198)
+        if (type == JRAD_INDEXEDCHILDRENHEADING)
         {
             return true;
         }

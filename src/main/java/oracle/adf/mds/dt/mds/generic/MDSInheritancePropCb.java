@@ -178,7 +178,7 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                 if (propertyName.equals("use"))
                 {
                     // only attribute sets may be used
-                    if (refObjType != 12)
+                    if (refObjType != MDSConstants.JRAD_ATTRIBUTE_SET)
                     {
                         throw new MDSException(null,
                                                   "ERROR_ATTR_SET_TYPE",
@@ -206,23 +206,23 @@ public class MDSInheritancePropCb extends BasePropertyCallback
      */
     public String getType(int type)
     {
-        if (type == 2)
+        if (type == MDSConstants.JRAD_PAGE)
         {
             return "page";
         }
-        else if (type == 3)
+        else if (type == MDSConstants.JRAD_REGION)
         {
             return "region";
         }
-        else if (type == 4)
+        else if (type == MDSConstants.JRAD_ITEM)
         {
             return "item";
         }
-        else if (type == 5)
+        else if (type == MDSConstants.JRAD_PACKAGE)
         {
             return "package";
         }
-        else if (type == 12)
+        else if (type == MDSConstants.JRAD_ATTRIBUTE_SET)
         {
             return "attributeSet";
         }

@@ -119,16 +119,17 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
     }
 
     /**
-     * 199 falls inside the grouping node range of MDSGroupingNode.isGroupingNode.
+     * JRAD_NAMEDCHILDRENHEADING falls inside the grouping node range of
+     * MDSGroupingNode.isGroupingNode.
      */
     public int getType()
     {
-        return 199;
+        return JRAD_NAMEDCHILDRENHEADING;
     }
 
     public static boolean isNamedChildrenHeading(int type)
     {
-        if (type == 199)
+        if (type == JRAD_NAMEDCHILDRENHEADING)
         {
             return true;
         }

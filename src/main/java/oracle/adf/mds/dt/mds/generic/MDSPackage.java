@@ -74,7 +74,7 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public int getType()       
     {
-        return 5;        
+        return JRAD_PACKAGE;        
     }
 
     /**
@@ -174,12 +174,12 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public MDSUIComponent getInlineDocument(MDSUIComponent doc)
     {
-        if ((doc == null) || (doc.getType() == 5))
+        if ((doc == null) || (doc.getType() == JRAD_PACKAGE))
         {
             return null;            
         }
         MDSUIComponent inlineDocParent = doc;
-        while (inlineDocParent.getParentUIComponent().getType() != 5)
+        while (inlineDocParent.getParentUIComponent().getType() != JRAD_PACKAGE)
         {
             inlineDocParent = inlineDocParent.getParentUIComponent();
         }
