@@ -41,22 +41,22 @@ public class BaseAttributeSet extends BaseObject
    * 
    * @param pTagName
    *          the tag name (without prefix)
-   * @param pNamespaceURI
-   *          the namespace URI
    * @param pPrefix
    *          the namespace in-scope prefix
+   * @param pNamespaceURI
+   *          the namespace URI
    * @param pObjectOwner
    *          the <code>BaseDocument</code> that owns this attribute set
    * @param pIsRootElement
    *          a flag that indicates whether this is the document element
    */
   public BaseAttributeSet(String pTagName, 
-                          String pNamespaceURI, 
                           String pPrefix, 
+                          String pNamespaceURI, 
                           BaseDocument pObjectOwner, 
                           boolean pIsRootElement)
   {
-    super(pTagName, pNamespaceURI, pPrefix, pObjectOwner, pIsRootElement);
+    super(pTagName, pPrefix, pNamespaceURI, pObjectOwner, pIsRootElement);
     // Same as the non-namespace constructor: a null owner fails here, and the definition is
     // private to this set.
     mObjectDef = new ObjectDef(pObjectOwner.getMetadataManager());

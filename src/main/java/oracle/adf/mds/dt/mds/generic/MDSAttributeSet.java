@@ -37,7 +37,7 @@ public class MDSAttributeSet extends MDSUIComponent
              );
      }
     public MDSAttributeSet (String localName,
-                            String qualifiedName,
+                            String prefix,
                             String namespaceUri,
                             MDSDocument documentContext,
                             MDSComponent reciprocateWith,
@@ -47,7 +47,7 @@ public class MDSAttributeSet extends MDSUIComponent
      {
          super(
           localName,
-          qualifiedName,
+          prefix,
           namespaceUri,
           documentContext,
           reciprocateWith,
@@ -56,14 +56,14 @@ public class MDSAttributeSet extends MDSUIComponent
      }
 
      public MDSAttributeSet(String localName,
-                            String qualifiedName,
+                            String prefix,
                             String namespaceUri,
                             MDSDocument documentContext
                             )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext
              );

@@ -21,14 +21,14 @@ public class MDSGroupingNode extends MDSComponent
              );
     }
     public MDSGroupingNode(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext
                            )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext,
              true
@@ -47,7 +47,7 @@ public class MDSGroupingNode extends MDSComponent
              siblingRef
              );
      }    public MDSGroupingNode(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext,
                            MDSComponent reciprocateWith,
@@ -57,7 +57,7 @@ public class MDSGroupingNode extends MDSComponent
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext,
              reciprocateWith,

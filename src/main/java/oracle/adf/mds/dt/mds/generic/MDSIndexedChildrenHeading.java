@@ -15,14 +15,14 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
              );
     }
     public MDSIndexedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext
                            )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext
              );
@@ -40,7 +40,7 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
              siblingRef
              );
      }    public MDSIndexedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext,
                            MDSComponent reciprocateWith,
@@ -50,7 +50,7 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext,
              reciprocateWith,

@@ -16,14 +16,14 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
              );
     }
     public MDSNamedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext
                            )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext
              );
@@ -40,12 +40,11 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
              reciprocateWith,
              siblingRef
              );
-        // The qualified name is not passed on from this form, so the case lookup runs with a null
-        // namespace.
+        // This form has no prefix, so the case lookup runs with a null namespace.
         InitializeMDSNamedChildrenHeading(tagName,null, reciprocateWith);
      }
     public MDSNamedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext,
                            MDSComponent reciprocateWith,
@@ -55,18 +54,18 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext,
              reciprocateWith,
              siblingRef
              );
-        InitializeMDSNamedChildrenHeading(localName,qualifiedName, reciprocateWith);
+        InitializeMDSNamedChildrenHeading(localName,prefix, reciprocateWith);
     }
     //Initializes a new named children heading; a "case" heading gets a
     //unique name of the form case<n>.
     private void InitializeMDSNamedChildrenHeading(String tagName,
-                           String qNameOfNC,
+                           String prefix,
                            MDSComponent reciprocateWith
                            )
      throws MDSException
@@ -86,8 +85,8 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
             int compNameLen = tagName.length();
             Integer propNbr = new Integer(0);
             String nsUri=null;
-            if(qNameOfNC!=null)
-                nsUri= MDSMetadataManager.getNamespaceURI(qNameOfNC);
+            if(prefix!=null)
+                nsUri= MDSMetadataManager.getNamespaceURI(prefix);
 
             // Scans the case headings that already exist under reciprocateWith; this assumes
             // reciprocateWith is not null.

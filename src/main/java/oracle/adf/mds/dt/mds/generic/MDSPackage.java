@@ -28,12 +28,12 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      * constructor
      */
     public MDSPackage(
-            String name,
-            String localName, 
+            String localName,
+            String prefix, 
             String namespaceURI,
             MDSDocument doc)
     {
-        super(name, localName, namespaceURI, doc);
+        super(localName, prefix, namespaceURI, doc);
     }
 
     /**
@@ -41,32 +41,32 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      * @param style
      * @param parentDocument
      * @param parentComponent
-     * @param rootElement
+     * @param insertBefore
      * @throws MDSException
      */
     public MDSPackage(
             String style, 
             MDSDocument parentDocument, 
             MDSComponent parentComponent,
-            MDSUIComponent rootElement)
+            MDSUIComponent insertBefore)
     throws MDSException
     {
-        super(style, parentDocument, parentComponent, rootElement);
+        super(style, parentDocument, parentComponent, insertBefore);
     }
 
     /**
      * constructor
      */
     public MDSPackage(
-            String name,
-            String localName, 
+            String localName,
+            String prefix, 
             String namespaceURI,
             MDSDocument doc, 
             MDSComponent parentComponent,
-            MDSUIComponent rootElement)
+            MDSUIComponent insertBefore)
     throws MDSException
     {
-        super(name, localName, namespaceURI, doc, parentComponent, rootElement);
+        super(localName, prefix, namespaceURI, doc, parentComponent, insertBefore);
     }
 
     /**

@@ -19,8 +19,8 @@ public class ReflectionUtils {
 	 */
 	public static MDSUIComponent createComponentInstance(
 			MDSMetadataManager manager, String type,
-			String name, String namespace, MDSDocument tplDoc,
-			MDSComponent delComp, MDSUIComponent owner) throws MDSException {
+			String prefix, String namespace, MDSDocument doc,
+			MDSComponent parent, MDSUIComponent insertBefore) throws MDSException {
 		MDSUIComponent comp = null;
 		
 		String className = getImplClassName(manager, namespace, type);
@@ -32,7 +32,7 @@ public class ReflectionUtils {
 							getClass("oracle.adf.mds.dt.mds.generic.MDSDocument"), //$NON-NLS-1$
 							getClass("oracle.adf.mds.dt.mds.generic.MDSComponent"), //$NON-NLS-1$
 							getClass("oracle.adf.mds.dt.mds.generic.MDSUIComponent") }, //$NON-NLS-1$
-					new Object[] { type, name, namespace, tplDoc, delComp, owner });
+					new Object[] { type, prefix, namespace, doc, parent, insertBefore });
 		
 		return comp;
 	}
@@ -42,7 +42,7 @@ public class ReflectionUtils {
 	 * MDSDocument).
 	 */
 	public static MDSUIComponent createComponentInstance(
-			MDSMetadataManager manager, String type, MDSDocument tplDoc)
+			MDSMetadataManager manager, String type, MDSDocument doc)
 			throws MDSException {
 		MDSUIComponent comp = null;
 		
@@ -51,7 +51,7 @@ public class ReflectionUtils {
 			comp = (MDSUIComponent) createInstance(className,
 					new Class[] { getClass("java.lang.String"), //$NON-NLS-1$
 							getClass("oracle.adf.mds.dt.mds.generic.MDSDocument")}, //$NON-NLS-1$
-					new Object[] { type, tplDoc});
+					new Object[] { type, doc});
 		
 		return comp;
 	}
@@ -62,7 +62,7 @@ public class ReflectionUtils {
 	 */
 	public static MDSUIComponent createComponentInstance(
 			MDSMetadataManager manager, String type,
-			String name, String namespace, MDSDocument tplDoc) throws MDSException {
+			String prefix, String namespace, MDSDocument doc) throws MDSException {
 		MDSUIComponent comp = null;
 		
 		String className = getImplClassName(manager,namespace, type);
@@ -72,7 +72,7 @@ public class ReflectionUtils {
 							getClass("java.lang.String"), //$NON-NLS-1$
 							getClass("java.lang.String"), //$NON-NLS-1$
 							getClass("oracle.adf.mds.dt.mds.generic.MDSDocument")}, //$NON-NLS-1$
-					new Object[] { type, name, namespace, tplDoc });
+					new Object[] { type, prefix, namespace, doc });
 		
 		return comp;
 	}
