@@ -93,7 +93,7 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
     public MDSUIComponent getInlineDocument(String inlineDocumentName)
     {
         return getInlineDocument(inlineDocumentName, 
-                                 (ArrayList)null);
+                                 null);
     }
 
     /**
@@ -159,13 +159,11 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
         {
             rootUIComponent = (MDSUIComponent) doc;
         }
-        MDSComponent inlineDoc = (MDSComponent)getInlineDocument(rootUIComponent);
+        MDSComponent inlineDoc = getInlineDocument(rootUIComponent);
         
-        String retVal =
-            packageFullName +
+        return packageFullName +
             MDSConstants.PACKAGE_SEPARATOR_STR +
             inlineDoc.getPropertyValue("docName");
-        return retVal;
     }        
     
     /**
@@ -246,14 +244,14 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public ArrayList getValidChildTypes()
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return new ArrayList();
         }
         else
         {
-            return cmp.getValidChildTypes();
+            return callback.getValidChildTypes();
         }    
     }
 
@@ -262,14 +260,14 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public String[] getFolders()
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return null;
         }
         else
         {
-            return cmp.getFolders(this);
+            return callback.getFolders(this);
         }
     }
 
@@ -279,14 +277,14 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public ArrayList getValidChildTagsInFolder(String folderName)
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return new ArrayList();
         }
         else
         {
-            return cmp.getValidChildTagsInFolder(this, folderName);
+            return callback.getValidChildTagsInFolder(this, folderName);
         }
     }    
 
@@ -296,14 +294,14 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */    
     public ArrayList getCreatableChildTagsInFolder(String folderName)
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return new ArrayList();
         }
         else
         {
-            return cmp.getCreatableChildTagsInFolder(this, folderName);
+            return callback.getCreatableChildTagsInFolder(this, folderName);
         }
     }
     
@@ -313,14 +311,14 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public boolean isValidChildTag(String namespaceURI, String tagName)
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return super.isValidChildTag(namespaceURI, tagName);
         }
         else
         {
-            return cmp.isValidChildTag(this, namespaceURI, tagName);
+            return callback.isValidChildTag(this, namespaceURI, tagName);
         }
     }
 
@@ -329,16 +327,16 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public MDSException postLoadValidate
         (MDSException warning, 
-         String baseURL, 
-         String nameSpace,
-         String namespaceURN)
+         String childNamespace, 
+         String childLocalName,
+         String childFullName)
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if(cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if(callback == null)
             return warning; 
 
-        return cmp.postLoadValidate(this, warning, baseURL,
-                                    nameSpace,namespaceURN);
+        return callback.postLoadValidate(this, warning, childNamespace,
+                                    childLocalName,childFullName);
     }
 
     /**
@@ -347,12 +345,12 @@ public class MDSPackage extends MDSUIComponent implements MDSConstants
      */
     public String getPostLoadWarningMessage()
     {
-        BaseObjectCallback cmp = getCallbackObj();
-        if (cmp == null)
+        BaseObjectCallback callback = getCallbackObj();
+        if (callback == null)
         {
             return null;
         }
         
-        return cmp.getPostLoadWarningMessage(this);
+        return callback.getPostLoadWarningMessage(this);
     }
 }
