@@ -70,7 +70,7 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                     XMLAttr propertyAttr = (XMLAttr)properties.item(i);
                     if (propertyAttr instanceof BaseProperty)
                     {
-                        String localName = ((BaseProperty)propertyAttr).getName();
+                        String localName = propertyAttr.getName();
                         // For "use", only properties that the attribute set itself defines are
                         // reset, so they can come from it.
                         if (propertyName.equals("use") && !refObj.hasProperty(localName))
@@ -166,9 +166,9 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                 }
                 if (((MDSUIComponent)component).isCyclic(refObj))
                 {
-                    String propDisplayName = ((MDSMetadataManager)doc.getMetadataManager()).getPropertyDisplayName(component.getNamespaceURI(),
-                                                                                                                   component.getLocalName(),
-                                                                                                                   propertyName);
+                    String propDisplayName = doc.getMetadataManager().getPropertyDisplayName(component.getNamespaceURI(),
+                                                                                             component.getLocalName(),
+                                                                                             propertyName);
                     throw new MDSException(null,
                                               "ERROR_CYCLIC_OBJECT",
                                               propDisplayName,

@@ -76,7 +76,7 @@ public class MDSNamedChildrenHeading extends MDSGroupingNode
             reciprocateWith != null &&
             reciprocateWith.getLocalName().equals("childNode"))
          {
-           ((MDSComponent)reciprocateWith).defaultProperty("ancestorNode");
+           reciprocateWith.defaultProperty("ancestorNode");
          }
         else
         if (tagName.equals("case"))
