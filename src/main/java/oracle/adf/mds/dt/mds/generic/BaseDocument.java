@@ -25,11 +25,11 @@ public class BaseDocument extends XMLDocument
   /**
    * Constructor taking the owning metadata manager
    */
-  public BaseDocument(BaseMetadataManager mshpMgr)
+  public BaseDocument(BaseMetadataManager pMetadataManager)
   {
     this();
     // Stays null when the no-argument constructor is used, so getMetadataManager can return null.
-    m_metadataManager = mshpMgr;
+    m_metadataManager = pMetadataManager;
   }
 
   /**
@@ -52,7 +52,7 @@ public class BaseDocument extends XMLDocument
   /**
    * Override this method to restrict your top levels components
    */
-  public boolean isValidTopLevelComponent(int lineNo)
+  public boolean isValidTopLevelComponent(int type)
   {
     return true;
   }
@@ -68,35 +68,35 @@ public class BaseDocument extends XMLDocument
 
 
   public void addNamespace(BaseObject pRootNode,
-                           String NS)
+                           String pPrefix)
     throws MDSException
   {
     if (pRootNode != null)
     {
       // getNamespaceURI throws MDSException for an unregistered prefix, so the else branch below
       // is reached only if that lookup returns null without throwing.
-      String ns = BaseMetadataManager.getNamespaceURI(NS);
+      String ns = BaseMetadataManager.getNamespaceURI(pPrefix);
       if (ns != null)
       {
-        // The declaration is written as an "xmlns:prefix" attribute on the root, e.g. NS "ui"
+        // The declaration is written as an "xmlns:prefix" attribute on the root, e.g. prefix "ui"
         // becomes attribute "xmlns:ui".
-        pRootNode.setPropertyValue("xmlns:"+NS, ns);
+        pRootNode.setPropertyValue("xmlns:"+pPrefix, ns);
       }
       else
-        Debug.println("Namespace "+ NS +" not registered");
+        Debug.println("Namespace "+ pPrefix +" not registered");
     }
   }
 
   /**
-   * Reads back only a declaration stored on the given root as "xmlns:NS"; returns null when the
-   * root is null.
+   * Reads back only a declaration stored on the given root as "xmlns:" and the prefix; returns
+   * null when the root is null.
    */
-  public String getNamespaceURI(BaseObject pRootNode, String NS)
+  public String getNamespaceURI(BaseObject pRootNode, String pPrefix)
   {
     String uri = null;
     if (pRootNode != null)
     {
-        uri = pRootNode.getPropertyValue("xmlns:"+NS);
+        uri = pRootNode.getPropertyValue("xmlns:"+pPrefix);
     }
     return uri;
   }
