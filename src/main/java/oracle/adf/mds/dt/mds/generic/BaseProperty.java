@@ -139,9 +139,9 @@ public class BaseProperty extends XMLAttr {
   public boolean isValueDefault() {
     String defaultValue = null;
     
-    PropertyDef pli = getPropertyDef();
-    if (pli != null) {
-      defaultValue = pli.getDefaultValue();
+    PropertyDef propDef = getPropertyDef();
+    if (propDef != null) {
+      defaultValue = propDef.getDefaultValue();
     }
     // The reference test covers the case where both the value and the default are null, which
     // counts as default.
