@@ -29,8 +29,7 @@ public class BaseSearchObject {
    */
   public String getDatabaseQuery()
   {
-    String query1 = new String ("select " + _m_selectString + "  from " + 
-                                _m_tableName + " where " + _m_searchCriteria);
-    return query1;
+    return new String ("select " + _m_selectString + "  from " + 
+                       _m_tableName + " where " + _m_searchCriteria);
   }
 }

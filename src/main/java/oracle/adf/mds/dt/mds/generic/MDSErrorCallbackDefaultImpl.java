@@ -17,9 +17,7 @@ public class MDSErrorCallbackDefaultImpl  implements MDSErrorCallback
     public void printError(MDSException e)
     {
         // When Debug.DEBUG is set, the stack trace is printed after the message.
-        String errorMessage = "";
-        errorMessage = e.getErrorMessage();
-        System.out.println(errorMessage);
+        System.out.println(e.getErrorMessage());
         if (Debug.DEBUG)
         {
             e.printStackTrace();

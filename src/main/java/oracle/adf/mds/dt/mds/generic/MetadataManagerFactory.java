@@ -51,9 +51,7 @@ public final class MetadataManagerFactory
      */
     public static MDSMetadataManager createManager() throws MDSException
     {        
-        MDSMetadataManager result = null;
-        result = new MDSMetadataManager();
-        return result;
+        return new MDSMetadataManager();
     }
 
     // registers a manager under the given id
