@@ -48,9 +48,9 @@ public class BaseProperty extends XMLAttr {
   /**
    * Create a BaseProperty using the four-argument XMLAttr constructor.
    */
-  public BaseProperty(String namespaceURI, String qName, String localName, String source,
+  public BaseProperty(String localName, String prefix, String namespaceURI, String value,
       PropertyDef propDef) {
-    super(namespaceURI, qName, localName, source);
+    super(localName, prefix, namespaceURI, value);
     initPropertiesFromPropDef(propDef);
   }
 

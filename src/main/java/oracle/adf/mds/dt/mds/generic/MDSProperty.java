@@ -2,14 +2,14 @@ package oracle.adf.mds.dt.mds.generic;
 
 public class MDSProperty extends BaseProperty
 {
-    public MDSProperty(String name, String type, PropertyDef propertyDef)
+    public MDSProperty(String name, String value, PropertyDef propertyDef)
     {
-        super(name, type, propertyDef);
+        super(name, value, propertyDef);
     }
     
-    public MDSProperty(String name, String value, String category, 
-                               String category_path, PropertyDef propertyDef)
+    public MDSProperty(String name, String prefix, String namespaceURI, 
+                               String value, PropertyDef propertyDef)
     {
-        super(name, value, category, category_path, propertyDef);
+        super(name, prefix, namespaceURI, value, propertyDef);
     }
 }
