@@ -48,9 +48,9 @@ public class BaseProperty extends XMLAttr {
   /**
    * Create a BaseProperty using the four-argument XMLAttr constructor.
    */
-  public BaseProperty(String namespaceURI, String qName, String localName, String source,
+  public BaseProperty(String localName, String prefix, String namespaceURI, String value,
       PropertyDef propDef) {
-    super(namespaceURI, qName, localName, source);
+    super(localName, prefix, namespaceURI, value);
     initPropertiesFromPropDef(propDef);
   }
 
@@ -139,9 +139,9 @@ public class BaseProperty extends XMLAttr {
   public boolean isValueDefault() {
     String defaultValue = null;
     
-    PropertyDef pli = getPropertyDef();
-    if (pli != null) {
-      defaultValue = pli.getDefaultValue();
+    PropertyDef propDef = getPropertyDef();
+    if (propDef != null) {
+      defaultValue = propDef.getDefaultValue();
     }
     // The reference test covers the case where both the value and the default are null, which
     // counts as default.

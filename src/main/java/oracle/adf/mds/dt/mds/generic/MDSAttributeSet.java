@@ -37,7 +37,7 @@ public class MDSAttributeSet extends MDSUIComponent
              );
      }
     public MDSAttributeSet (String localName,
-                            String qualifiedName,
+                            String prefix,
                             String namespaceUri,
                             MDSDocument documentContext,
                             MDSComponent reciprocateWith,
@@ -47,7 +47,7 @@ public class MDSAttributeSet extends MDSUIComponent
      {
          super(
           localName,
-          qualifiedName,
+          prefix,
           namespaceUri,
           documentContext,
           reciprocateWith,
@@ -56,22 +56,22 @@ public class MDSAttributeSet extends MDSUIComponent
      }
 
      public MDSAttributeSet(String localName,
-                            String qualifiedName,
+                            String prefix,
                             String namespaceUri,
                             MDSDocument documentContext
                             )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext
              );
      }
 
     /**
-     * 12 is also the type that MDSInheritancePropCb requires of a "use" target and maps back to
-     * "attributeSet".
+     * JRAD_ATTRIBUTE_SET is also the type that MDSInheritancePropCb requires of a "use" target and
+     * maps back to "attributeSet".
      */
-    public int getType()        { return 12; } // attribute set
+    public int getType()        { return JRAD_ATTRIBUTE_SET; } // attribute set
 }

@@ -15,14 +15,14 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
              );
     }
     public MDSIndexedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext
                            )
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext
              );
@@ -40,7 +40,7 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
              siblingRef
              );
      }    public MDSIndexedChildrenHeading(String localName,
-                           String qualifiedName,
+                           String prefix,
                            String namespaceUri,
                            MDSDocument documentContext,
                            MDSComponent reciprocateWith,
@@ -50,7 +50,7 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
      {
         super(
              localName,
-             qualifiedName,
+             prefix,
              namespaceUri,
              documentContext,
              reciprocateWith,
@@ -59,19 +59,20 @@ public class MDSIndexedChildrenHeading extends MDSGroupingNode
      }
 
     /**
-     * 198 falls inside the grouping node range of MDSGroupingNode.isGroupingNode.
+     * JRAD_INDEXEDCHILDRENHEADING falls inside the grouping node range of
+     * MDSGroupingNode.isGroupingNode.
      */
     public int getType()
     {
-        return 198;
+        return JRAD_INDEXEDCHILDRENHEADING;
     }
 
     /**
-     * Matches only type 198, the value returned by getType.
+     * Matches only JRAD_INDEXEDCHILDRENHEADING, the value returned by getType.
      */
     public static boolean isIndexedChildrenHeading(int type)
     {
-        if (type == 198)
+        if (type == JRAD_INDEXEDCHILDRENHEADING)
         {
             return true;
         }

@@ -70,7 +70,7 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                     XMLAttr propertyAttr = (XMLAttr)properties.item(i);
                     if (propertyAttr instanceof BaseProperty)
                     {
-                        String localName = ((BaseProperty)propertyAttr).getName();
+                        String localName = propertyAttr.getName();
                         // For "use", only properties that the attribute set itself defines are
                         // reset, so they can come from it.
                         if (propertyName.equals("use") && !refObj.hasProperty(localName))
@@ -166,9 +166,9 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                 }
                 if (((MDSUIComponent)component).isCyclic(refObj))
                 {
-                    String propDisplayName = ((MDSMetadataManager)doc.getMetadataManager()).getPropertyDisplayName(component.getNamespaceURI(),
-                                                                                                                   component.getLocalName(),
-                                                                                                                   propertyName);
+                    String propDisplayName = doc.getMetadataManager().getPropertyDisplayName(component.getNamespaceURI(),
+                                                                                             component.getLocalName(),
+                                                                                             propertyName);
                     throw new MDSException(null,
                                               "ERROR_CYCLIC_OBJECT",
                                               propDisplayName,
@@ -178,7 +178,7 @@ public class MDSInheritancePropCb extends BasePropertyCallback
                 if (propertyName.equals("use"))
                 {
                     // only attribute sets may be used
-                    if (refObjType != 12)
+                    if (refObjType != MDSConstants.JRAD_ATTRIBUTE_SET)
                     {
                         throw new MDSException(null,
                                                   "ERROR_ATTR_SET_TYPE",
@@ -206,23 +206,23 @@ public class MDSInheritancePropCb extends BasePropertyCallback
      */
     public String getType(int type)
     {
-        if (type == 2)
+        if (type == MDSConstants.JRAD_PAGE)
         {
             return "page";
         }
-        else if (type == 3)
+        else if (type == MDSConstants.JRAD_REGION)
         {
             return "region";
         }
-        else if (type == 4)
+        else if (type == MDSConstants.JRAD_ITEM)
         {
             return "item";
         }
-        else if (type == 5)
+        else if (type == MDSConstants.JRAD_PACKAGE)
         {
             return "package";
         }
-        else if (type == 12)
+        else if (type == MDSConstants.JRAD_ATTRIBUTE_SET)
         {
             return "attributeSet";
         }
