@@ -184,37 +184,37 @@ public class BackendEventLayer
     // result is true.
     boolean validation = true;  //return type is "AND" of all returned values from stub functions
     Object[] listeners = m_ValidationListener.toArray();  //get the listener list
-    ValidationListener ml;
-    boolean temp; //temp to hold return boolean from stub functions
+    ValidationListener vl;
+    boolean valid; //holds the return boolean from stub functions
 
     for(int i=0;i<listeners.length;i++) //loop through entire list for event
     {
-      ml = (ValidationListener) listeners[i]; //what we really know it is
+      vl = (ValidationListener) listeners[i]; //what we really know it is
 
       switch(e.id)
       {
        case ValidationEvent.VALIDATION_NORMAL:
         {
-         temp = ml.ValidationNormal(e);
+         valid = vl.ValidationNormal(e);
          break;
         }
 
        case ValidationEvent.VALIDATION_FORCED:
         {
-         temp = ml.ValidationForced(e);
+         valid = vl.ValidationForced(e);
          break;
         }
 
        default:
         {
          // An unknown id counts as valid, so it can never veto.
-         temp = true; //unknown event type, treat as valid
+         valid = true; //unknown event type, treat as valid
          if(Debug.DEBUG_METADATA_EVENT_ERROR)
            Debug.println("BackendEventLayer: processValidationListener: bad e.id of "+e.id);
         }
       }
 
-      if(temp == false)
+      if(valid == false)
       {
        validation = false;  //if even one returns false, return false.
       }
@@ -268,51 +268,51 @@ public class BackendEventLayer
     // The copy works as in processSelectionListener. Because each call is synchronized, a listener
     // that calls back into this layer from another thread will block.
     Object[] listeners = m_ObjectListener.toArray();   //get the listener list
-    ObjectListener sl;
+    ObjectListener ol;
     for(int i=0;i<listeners.length;i++) //loop through entire list for event
     {
-      sl = (ObjectListener) listeners[i];  //what we really know it is
+      ol = (ObjectListener) listeners[i];  //what we really know it is
       switch(e.id)
       {
        case ObjectEvent.OBJECT_CHANGE:
         {
-         sl.ObjectChange(e);
+         ol.ObjectChange(e);
          break;
         }
 
        case ObjectEvent.OBJECT_COMPLEX:
         {
-         sl.ObjectComplex(e);
+         ol.ObjectComplex(e);
          break;
         }
 
        case ObjectEvent.OBJECT_CREATE:
         {
-         sl.ObjectCreate(e);
+         ol.ObjectCreate(e);
          break;
         }
 
        case ObjectEvent.OBJECT_DELETE:
         {
-         sl.ObjectDelete(e);
+         ol.ObjectDelete(e);
          break;
         }
 
        case ObjectEvent.OBJECT_INITIALIZE:
         {
-         sl.ObjectInitialize(e);
+         ol.ObjectInitialize(e);
          break;
         }
 
         case ObjectEvent.OBJECT_INSERT:
         {
-         sl.ObjectInsert(e);
+         ol.ObjectInsert(e);
          break;
         }
  
        case ObjectEvent.OBJECT_REMOVE:
         {
-         sl.ObjectRemove(e);
+         ol.ObjectRemove(e);
          break;
         }
 
@@ -378,10 +378,6 @@ public class BackendEventLayer
   ///////////////////////////////////////////
 
   private transient Vector m_SelectionListener = new Vector();  //list of SelectionListeners
-  /**
-   * These lists are transient, so after serialization they would be null, and add or dispatch
-   * would throw NullPointerException.
-   */
   private transient Vector m_ValidationListener = new Vector(); //list of ValidationListeners
   private transient Vector m_InternalOperationListener = new Vector(); //list of InternalOperationListeners
   private transient Vector m_ObjectListener = new Vector(); //list of ObjectListeners
