@@ -14,11 +14,9 @@ public abstract class Event extends EventObject
    */
   protected int id;
 
-  // Standard Event masks used for Event Registration Mechanism
+  // Standard Event masks used for Event Registration Mechanism. These masks are single bits,
+  // which lets them be ORed together.
   public static final long SELECTION_EVENT_MASK           = 1;
-  /**
-   * These masks are single bits, which lets them be ORed together.
-   */
   public static final long INTERNALOPERATION_EVENT_MASK   = 2;
   public static final long OBJECT_EVENT_MASK              = 4;
   public static final long VALIDATION_EVENT_MASK          = 8;
