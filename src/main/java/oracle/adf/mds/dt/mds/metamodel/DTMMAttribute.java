@@ -25,8 +25,8 @@ public class DTMMAttribute extends BaseMMAttribute
       if(resolvedParent != null)
       {
         String resolvedName= (String)getProperty(MMConstants.NAME_ATTR);
-        // false is passed so lookup does not ask for a workspace-level object definition to be
-        // created.
+        // false is passed so an object definition that the lookup has to create gets no virtual
+        // properties.
         PropertyDef propertyDef= resolvedParent.getPropertyDef(resolvedName, false);
         // An unknown property, or a key not listed below, gives null rather than an error; boolean
         // flags come back as Boolean.TRUE or Boolean.FALSE.

@@ -23,10 +23,8 @@ public class DTMMElement extends BaseMMElement
     if ("http://xmlns.oracle.com/mds/dt/resolved".equals(resolvedAttrURI))
     {
       // resolving creates the object definition on demand; no resolved value is returned
-      ObjectDef resolvedObjDef = getObjectDef(false);
-      // Both branches give null; the call is kept for its side effect of loading or creating the
-      // object definition.
-      return resolvedObjDef==null ? null : null;
+      getObjectDef(false);
+      return null;
     }
     else
     {
@@ -75,7 +73,7 @@ public class DTMMElement extends BaseMMElement
    * Synchronized so two threads cannot both miss the lookup and create and register two
    * definitions for the same element.
    */
-  protected synchronized ObjectDef getObjectDef(boolean createWorkspaceDef)
+  protected synchronized ObjectDef getObjectDef(boolean initProp)
   {
 
     String name = (String)getProperty(MMConstants.NAME_ATTR);
@@ -93,7 +91,7 @@ public class DTMMElement extends BaseMMElement
       {
         try
         {
-          od = mdsm.createAndInitObjectDef(this,createWorkspaceDef);
+          od = mdsm.createAndInitObjectDef(this,initProp);
           // Must run after the object definition exists, since the property definitions are
           // attached to it.
           mdsm.createAndInitPropertyDefs(this, od,null);
@@ -111,10 +109,10 @@ public class DTMMElement extends BaseMMElement
   /**
    * Returns null when either the object definition or the named property is missing.
    */
-  PropertyDef getPropertyDef(String propertyName,boolean createCustomDef)
+  PropertyDef getPropertyDef(String propertyName,boolean initProp)
   {
     PropertyDef propertyDef= null;
-    ObjectDef od = getObjectDef(createCustomDef);
+    ObjectDef od = getObjectDef(initProp);
     if(od != null)
       propertyDef=od.getPropertyDef(propertyName);
     return propertyDef;
