@@ -42,18 +42,18 @@ public class XMLReader
     
   }
 
-  public XMLDocument readFile(String mFileName,String rootDir, String pkgName,String refName) throws MDSException 
+  public XMLDocument readFile(String fileName,String rootDir, String pkgName,String refName) throws MDSException 
   {
     
     XMLDocument xmlDoc = null;
     mNodeFactory.setFileName(rootDir,pkgName, refName);    
     try 
     {
-      FileInputStream inputStream = new FileInputStream(mFileName);
+      FileInputStream inputStream = new FileInputStream(fileName);
       // The stream is closed whether reading succeeds or throws.
       try
       {
-        xmlDoc = readInputStream(inputStream, mFileName); 
+        xmlDoc = readInputStream(inputStream, fileName); 
       }
       finally
       {
@@ -63,12 +63,12 @@ public class XMLReader
     }
     catch (FileNotFoundException e) 
     {
-      Debug.println("file " + mFileName + "  not found");
+      Debug.println("file " + fileName + "  not found");
       throw new MDSException(e);
     } 
     catch(IOException e) 
     {
-      Debug.println("file " + mFileName + "  can not be closed");
+      Debug.println("file " + fileName + "  can not be closed");
        throw new MDSException(e);    
     }
 
@@ -81,10 +81,10 @@ public class XMLReader
     
       // A name without '/' gives index -1, and substring(0, -1) then throws.
       int index= docName.lastIndexOf('/');
-      String mRootDir = null;
+      String rootDir = null;
       String pkgName = docName.substring(0, index);
       String refName = docName.substring(index + 1);
-      mNodeFactory.setFileName(mRootDir,pkgName, refName);
+      mNodeFactory.setFileName(rootDir,pkgName, refName);
       return readFromReader(reader, docName);
   }
   
@@ -95,38 +95,38 @@ public class XMLReader
   }
   
   // Used by readFile()
-  private XMLDocument readInputStream(InputStream mInputStream, String mFileName) throws MDSException 
+  private XMLDocument readInputStream(InputStream inputStream, String fileName) throws MDSException 
   {    
     XMLDocument xmlDoc=null;
-    MDSException e1=null;
+    MDSException parseException=null;
   
     // Clears errors left by an earlier parse so that only this document's errors are checked
     // afterwards.
     mMdm.setParseException(null);
      try 
      {
-      mDomParser.parse(mInputStream);   
+      mDomParser.parse(inputStream);   
     } 
     catch (Exception e) 
     {
        // The half-built document registered itself with the manager; it is removed again.
        if (mDomParser.getDocument() != null)
          mMdm.removeDocument((MDSDocument)mDomParser.getDocument());
-       throw new MDSException(e,"ERROR_NON_WELLFORMED_XML",mFileName,null,null);
+       throw new MDSException(e,"ERROR_NON_WELLFORMED_XML",fileName,null,null);
     } 
   
-     xmlDoc = (XMLDocument)mDomParser.getDocument();
-     e1= mMdm.getParseException();
+     xmlDoc = mDomParser.getDocument();
+     parseException= mMdm.getParseException();
      // In strict mode the half-built document is removed from the manager and the first recorded
      // error is thrown; in lenient mode parsing goes on with the warnings left set.
-     if (e1 != null && !mMdm.getLoadLenient())
+     if (parseException != null && !mMdm.getLoadLenient())
      {
        mMdm.setParseException(null);
        if(xmlDoc != null)
        {
        mMdm.removeDocument(((MDSDocument)xmlDoc));
        }
-       throw e1;
+       throw parseException;
      }
 
      // The parser is shared across reads, so it is reset and its whitespace setting restored
@@ -134,23 +134,23 @@ public class XMLReader
      mDomParser.reset();
      mDomParser.setPreserveWhitespace(false);
      
-     versionCheck(xmlDoc, mFileName);
+     versionCheck(xmlDoc, fileName);
      
      return xmlDoc;
   }
   
   // Read the document from the reader, used by readString()
-  private XMLDocument readFromReader(Reader mReader, String docName) throws MDSException 
+  private XMLDocument readFromReader(Reader reader, String docName) throws MDSException 
   {
    
       XMLDocument xmlDoc = null;
-      MDSException e1=null;
+      MDSException parseException=null;
   
       mMdm.setParseException(null);
      
       try 
       {
-       mDomParser.parse( mReader );        
+       mDomParser.parse( reader );        
       } 
       catch (Exception e) 
       {
@@ -159,16 +159,16 @@ public class XMLReader
         throw new MDSException(e);
       } 
       
-       xmlDoc = (XMLDocument)mDomParser.getDocument();
-       e1=  mMdm.getParseException();
-       if (e1 != null && !mMdm.getLoadLenient())
+       xmlDoc = mDomParser.getDocument();
+       parseException=  mMdm.getParseException();
+       if (parseException != null && !mMdm.getLoadLenient())
        {
          mMdm.setParseException(null);
          if(xmlDoc != null)
          {
          mMdm.removeDocument(((MDSDocument)xmlDoc));
          }
-         throw e1;
+         throw parseException;
        }
 
       mDomParser.reset();
