@@ -99,8 +99,8 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
     if( mIsPackage && mLevel == 2 )
       mSubPackage = getComponentAttribute( docName, attrs);
 
-    // Types 3 and 4 are filtered first by the allowed style tags, when a list is given.
-    if(searchType==3 || searchType==4 )
+    // Region and item searches are filtered first by the allowed style tags, when a list is given.
+    if(searchType==JRAD_REGION || searchType==JRAD_ITEM )
     {  
      List lStyleClasses=mSearchDetails.getValidStyles();
      if( lStyleClasses != null )
@@ -112,7 +112,7 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
      }
     }
     
-    if(searchType == 3)
+    if(searchType == JRAD_REGION)
     {    
       if(MDSMetadataManager.isRegionTag(name,namespaceURI) == false)
         return;
@@ -126,7 +126,7 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
         return;
       }
     }
-    if(searchType == 4)
+    if(searchType == JRAD_ITEM)
     {  
        if(MDSMetadataManager.isItemTag(name,namespaceURI) == false)
         return;
