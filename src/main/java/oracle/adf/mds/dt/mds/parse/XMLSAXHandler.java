@@ -13,14 +13,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-// Sax parser
+/**
+ * Sax parser handler that collects search matches from one document; the search details must be
+ * set before parsing starts.
+ */
 public class XMLSAXHandler extends DefaultHandler implements MDSConstants 
 {
   
-  /**
-   * Collects search matches from one document; the search details must be set before parsing
-   * starts.
-   */
   private SAXParser mSaxParser;
   private MDSMetadataManager mMdm;
   private String mDocName;
