@@ -188,11 +188,11 @@ public class ParserFactory extends NodeFactory implements MDSConstants
         if(actualNS != null )
         {
           actualNS = getNamespacePrefixOrURI(actualNS,false);
-          throw new MDSException(null,"PARSE_FAILED_WRONG_NAMESPACE", String.valueOf(nsToUse).concat(String.valueOf(name)), name, actualNS);
+          throw new MDSException(null,"PARSE_FAILED_WRONG_NAMESPACE", nsToUse + name, name, actualNS);
         }
         else
         {
-          throw new MDSException(null,"PARSE_FAILED_INVALID_COMPONENT", String.valueOf(nsToUse).concat(String.valueOf(name)), null, null);
+          throw new MDSException(null,"PARSE_FAILED_INVALID_COMPONENT", nsToUse + name, null, null);
         }
  
       }
@@ -243,7 +243,7 @@ public class ParserFactory extends NodeFactory implements MDSConstants
     }
      
     if (withColon && !nsPrefix.equals(""))
-      nsPrefix = String.valueOf(nsPrefix).concat(String.valueOf(":"));
+      nsPrefix = nsPrefix + ":";
     
     return nsPrefix;
   }

@@ -228,11 +228,11 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
   {
     String fullName = mDocName;
     if( mIsPackage && mLevel >= 2 )
-      fullName = String.valueOf(fullName).concat(String.valueOf('/')) + mSubPackage;
+      fullName = fullName + '/' + mSubPackage;
     if(id == null)
       return fullName;
     else
-      return String.valueOf(fullName).concat(String.valueOf('.')) + id;
+      return fullName + '.' + id;
   } 
      
     
