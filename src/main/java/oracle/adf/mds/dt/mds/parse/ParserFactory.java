@@ -73,10 +73,9 @@ public class ParserFactory extends NodeFactory implements MDSConstants
       if(MDSMetadataManager.isReuseAttr(name)==true)
         mDoc.addReference(value);
 
-      XMLAttr attr= new MDSProperty(name,
-                                    prefix, namespaceURI, value, 
-                                    this.mMdm.getPropertyDef(mParentTagNamespace,mParentTag, name));
-    return attr;
+      return new MDSProperty(name,
+                             prefix, namespaceURI, value, 
+                             this.mMdm.getPropertyDef(mParentTagNamespace,mParentTag, name));
   }
  
   public XMLDocument createDocument() 
