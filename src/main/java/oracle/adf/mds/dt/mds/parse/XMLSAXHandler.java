@@ -13,14 +13,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-// Sax parser
+/**
+ * Sax parser handler that collects search matches from one document; the search details must be
+ * set before parsing starts.
+ */
 public class XMLSAXHandler extends DefaultHandler implements MDSConstants 
 {
   
-  /**
-   * Collects search matches from one document; the search details must be set before parsing
-   * starts.
-   */
   private SAXParser mSaxParser;
   private MDSMetadataManager mMdm;
   private String mDocName;
@@ -99,8 +98,8 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
     if( mIsPackage && mLevel == 2 )
       mSubPackage = getComponentAttribute( docName, attrs);
 
-    // Types 3 and 4 are filtered first by the allowed style tags, when a list is given.
-    if(searchType==3 || searchType==4 )
+    // Region and item searches are filtered first by the allowed style tags, when a list is given.
+    if(searchType==JRAD_REGION || searchType==JRAD_ITEM )
     {  
      List lStyleClasses=mSearchDetails.getValidStyles();
      if( lStyleClasses != null )
@@ -112,7 +111,7 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
      }
     }
     
-    if(searchType == 3)
+    if(searchType == JRAD_REGION)
     {    
       if(MDSMetadataManager.isRegionTag(name,namespaceURI) == false)
         return;
@@ -126,7 +125,7 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
         return;
       }
     }
-    if(searchType == 4)
+    if(searchType == JRAD_ITEM)
     {  
        if(MDSMetadataManager.isItemTag(name,namespaceURI) == false)
         return;
@@ -229,11 +228,11 @@ public class XMLSAXHandler extends DefaultHandler implements MDSConstants
   {
     String fullName = mDocName;
     if( mIsPackage && mLevel >= 2 )
-      fullName = String.valueOf(fullName).concat(String.valueOf('/')) + mSubPackage;
+      fullName = fullName + '/' + mSubPackage;
     if(id == null)
       return fullName;
     else
-      return String.valueOf(fullName).concat(String.valueOf('.')) + id;
+      return fullName + '.' + id;
   } 
      
     
