@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.TreeMap;
 
 import oracle.adf.mds.dt.mds.generic.BaseObject;
+import oracle.adf.mds.dt.mds.generic.MDSConstants;
 import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSPackage;
@@ -128,7 +129,7 @@ public class DeveloperDocGenerator
     {
       // The manager, MMD loading and element processing are set up only on the first call.
       // Repeated calls on the same generator reuse the loaded metamodel.
-      mMdm = (MDSMetadataManager)MetadataManagerFactory.getManager("default", true);
+      mMdm = MetadataManagerFactory.getManager("default", true);
       mMdm.setMMFactory(DTMMFactory.sharedInstance());
       mMdm.setXMLPath(mRootDirName);
       loadMMDFiles(mMdm, mMMDFiles);
@@ -180,8 +181,7 @@ public class DeveloperDocGenerator
 
         MDSDocument doc = mMdm.loadDocumentFromFile(filePath, true);
 
-        // type 5 marks a package document
-        if (doc.getTopLevelComponent().getType() == 5)
+        if (doc.getTopLevelComponent().getType() == MDSConstants.JRAD_PACKAGE)
         {
           processPackageFile(doc, projectPath + "/" + docName, pkgDocOutFiles, allPkgs);
         }
@@ -451,12 +451,12 @@ public class DeveloperDocGenerator
   /**
    * Process a package document
    * @param doc File to be processed
-   * @param outFileName Path of the package document
+   * @param packageDocPath Path of the package document
    * @param pkgDocOutFiles Map for all documents
    * @param allPkgs All Packages
    * @throws MDSException Thrown when there is an error
    */
-  private void processPackageFile(MDSDocument doc, String outFileName,
+  private void processPackageFile(MDSDocument doc, String packageDocPath,
                                   TreeMap pkgDocOutFiles, TreeMap allPkgs)
     throws MDSException
   {
@@ -465,7 +465,7 @@ public class DeveloperDocGenerator
 
     // The package document's own path (package dir + "/" + name) acts as the package for its
     // children, so its pages land in a subdirectory named after it.
-    String projectPath = outFileName;
+    String projectPath = packageDocPath;
 
     // generate developer doc for the package document itself.
     generateDeveloperDocDocument(projectPath, PACKAGE_SUMMARY, doc.getDocumentElement(),
@@ -477,16 +477,16 @@ public class DeveloperDocGenerator
     for (Iterator it = pack.getChildComponents().iterator(); it.hasNext(); )
     {
       BaseObject rec = (BaseObject)it.next();
-      String ctx = rec.getPropertyValue("docName");
+      String docName = rec.getPropertyValue("docName");
       // Children without a docName property get no page of their own.
-      if (ctx == null || ctx.equals(""))
+      if (docName == null || docName.equals(""))
       {
         continue;
       }
-      if (generateDeveloperDocDocument(projectPath, ctx, rec, true))
+      if (generateDeveloperDocDocument(projectPath, docName, rec, true))
       {
         foundDoc = true;
-        postProcessDocument(projectPath, ctx, pkgDocOutFiles, docOutFiles);
+        postProcessDocument(projectPath, docName, pkgDocOutFiles, docOutFiles);
       }
     }
 
@@ -503,11 +503,11 @@ public class DeveloperDocGenerator
 
      * @param projectPath Project path name of the document
      * @param outFileName HTML file to be generated for this document
-     * @param allPkgs    Map for all documents
+     * @param pkgDocOutFiles Map for all documents
      * @param docOutFiles Map for all documents within a package
      */
   private void postProcessDocument(String projectPath, String outFileName,
-                                   TreeMap allPkgs, TreeMap docOutFiles)
+                                   TreeMap pkgDocOutFiles, TreeMap docOutFiles)
   {
     String filePath =
       mRootPackage + projectPath + "/" + outFileName;
@@ -519,9 +519,8 @@ public class DeveloperDocGenerator
       filePath = filePath.substring(1);
     }
 
-    // The caller's pkgDocOutFiles is passed in as this allPkgs parameter, so this records the
-    // global document index.
-    allPkgs.put(outFileName, filePath);
+    // Records the document in the global document index.
+    pkgDocOutFiles.put(outFileName, filePath);
 
     filePath =
         FileUtils.getRelativeOutputDir(mRootPackage + projectPath) + filePath;
