@@ -33,21 +33,21 @@ public class PrintPropsMMData{
     // oa and jrad widgets, depending on type.
     public static void printMetaMetaData(String type)
     {
-      String[] tyeps = mMManager.getPreDefinedObjects();
+      String[] types = mMManager.getPreDefinedObjects();
       
       System.out.println(sUserMsgResource.getMessage("HEADINGS"));
 
-      for(int i = 0; i < tyeps.length; i++)
+      for(int i = 0; i < types.length; i++)
       {
         // Only predefined types whose names contain "oa" or "jrad" anywhere are listed.
-        if( (tyeps[i].indexOf("oa") != -1) || (tyeps[i].indexOf("jrad") != -1) )
+        if( (types[i].indexOf("oa") != -1) || (types[i].indexOf("jrad") != -1) )
         {          
           // Type names have the form namespace:widget; the widget is the part after the last ':'.
           // A name with no ':' would make substring throw.
-          String nameSpace = tyeps[i].substring(0, tyeps[i].lastIndexOf(FIELD_SEPARATOR));
-          String widegtName = tyeps[i].substring(tyeps[i].lastIndexOf(FIELD_SEPARATOR)+1);
+          String nameSpace = types[i].substring(0, types[i].lastIndexOf(FIELD_SEPARATOR));
+          String widgetName = types[i].substring(types[i].lastIndexOf(FIELD_SEPARATOR)+1);
 
-          ObjectDef objDef = mMManager.getObjectDef(nameSpace, widegtName);
+          ObjectDef objDef = mMManager.getObjectDef(nameSpace, widgetName);
 
           if(objDef != null)
           {
@@ -64,9 +64,9 @@ public class PrintPropsMMData{
               String rec = null;
               // A type other than "trans" or "cust" prints only the headings.
               if(type.equals(PROP_TYPE_TRANS))
-                rec = getPropTransDetails(tyeps[i], name, pd);
+                rec = getPropTransDetails(types[i], name, pd);
               else if(type.equals(PROP_TYPE_CUST))
-                rec = getPropCustDetails(tyeps[i], name, pd);
+                rec = getPropCustDetails(types[i], name, pd);
              
               if(rec != null)
               {
@@ -86,14 +86,13 @@ public class PrintPropsMMData{
     // returns a line with the widget name, property name, property display name,
     // customization scope and visibility if the property is customizable,
     // otherwise null.
-    private static String getPropCustDetails(String widegtName, String propName, PropertyDef  propDef)
+    private static String getPropCustDetails(String typeName, String propName, PropertyDef  propDef)
     {
       String result = null;
       // A property is customizable when it has any customization scope.
       if(propDef.getCustomizationScope() != null)      
       {
-        String str = widegtName.substring(widegtName.lastIndexOf(FIELD_SEPARATOR)+1);
-        result = widegtName+" "+
+        result = typeName+" "+
                  FIELD_SEPARATOR+" "+
                  propName+" "+
                  FIELD_SEPARATOR+" "+
@@ -111,26 +110,26 @@ public class PrintPropsMMData{
 
     // returns a line with the widget name, property name, property display name
     // and visibility if the property is translatable, otherwise null.
-    private static String getPropTransDetails(String widegtName, String propName, PropertyDef  propDef)
+    private static String getPropTransDetails(String typeName, String propName, PropertyDef  propDef)
     {           
       String result = null;
-      String str = widegtName.substring(widegtName.lastIndexOf(FIELD_SEPARATOR)+1);
+      String widgetName = typeName.substring(typeName.lastIndexOf(FIELD_SEPARATOR)+1);
 
       // attachmentTable.shortDesc is also listed for 9.0.3.6
       if(  propDef.isTranslatable()
-           || (str.equals("attachmentTable") && propName.equals("shortDesc") && mmdVersion.equals("9.0.3.6")) )
+           || (widgetName.equals("attachmentTable") && propName.equals("shortDesc") && mmdVersion.equals("9.0.3.6")) )
       {
         // properties skipped for 9.0.3.6
         if(mmdVersion.equals("9.0.3.6"))
         {
-            if(str.equals("submitButton") && propName.equals("text"))
+            if(widgetName.equals("submitButton") && propName.equals("text"))
               return null;
             
-            if(str.equals("rowLayout") && propName.equals("shortDesc"))
+            if(widgetName.equals("rowLayout") && propName.equals("shortDesc"))
               return null;
         }
         
-        result = widegtName+" "+
+        result = typeName+" "+
                      FIELD_SEPARATOR+" "+
                      propName+" "+
                      FIELD_SEPARATOR+" "+
