@@ -48,29 +48,29 @@ public class XLIFFExport implements ToolsConstants {
   /**
    * Generate xliff for the documents.
    *
-   * @param parr_MDSPath xliff document path.
+   * @param pMDSPath xliff document path.
    * @param parr_Lang xliff language array
    * @param pXliffDestination xliff destination
    *
    * @exception MDSException Exception
    */
-  public void doXLIFFExport(final String parr_MDSPath,
+  public void doXLIFFExport(final String pMDSPath,
                             String[] parr_Lang,
                             final String pXliffDestination) throws MDSException {
 
     // With no languages given, every translated language of the document is exported.
     if (parr_Lang == null || parr_Lang.length == 0) {
-      parr_Lang = getLanguageList(parr_MDSPath, "");
+      parr_Lang = getLanguageList(pMDSPath, "");
     }
 
     for (int i = 0; i < parr_Lang.length; i++) {
       System.out.println(
                          sUserMsgResource.getMessage("EXPORT_XLIFF_PROGRESS_MSG",
-                                                     new Object[] { parr_MDSPath,
+                                                     new Object[] { pMDSPath,
                                                                     parr_Lang[i] }));
       // The reader is closed by saveXLIFFDocument once it has been copied.
-      final Reader docStream = this.exportXLIFFDocument(parr_MDSPath, parr_Lang[i]);
-      this.saveXLIFFDocument(pXliffDestination, parr_Lang[i], parr_MDSPath,
+      final Reader docStream = this.exportXLIFFDocument(pMDSPath, parr_Lang[i]);
+      this.saveXLIFFDocument(pXliffDestination, parr_Lang[i], pMDSPath,
                              docStream);
     }
   }
@@ -117,7 +117,6 @@ public class XLIFFExport implements ToolsConstants {
   public void saveXLIFFDocument(final String folder, final String lang,
                                 final String path,
                                 final Reader docStream) throws MDSException {
-    FileOutputStream writer = null;
     try {
       String filePath = path.replace('/', File.separatorChar);
       // e.g. folder out, language fr-CA and path /a/b give out/fr-CA/a/b.xlf, the path keeping its
@@ -129,8 +128,7 @@ public class XLIFFExport implements ToolsConstants {
       final File newFile =
         FileUtils.createDirectory(folder + File.separator + lang + filePath);
       FileOutputStream fos = new FileOutputStream(newFile);
-      OutputStreamWriter fw = null;
-      fw = new OutputStreamWriter(fos, "UTF-8");
+      OutputStreamWriter fw = new OutputStreamWriter(fos, "UTF-8");
 
       char buffer[] = new char[1000];
       int nbrOfChars = 0;
