@@ -31,7 +31,7 @@ import oracle.adf.mds.util.MessageFormatResource;
    * Writes the document at the given MDS path to the stream as UTF-8; the stream is closed on
    * success but left open if reading fails.
    */
-  public void getDocument(final String pFileName, 
+  public void getDocument(final String pMDSPath, 
                            final OutputStream pOutputStream,
                           final Connection pConnection) throws MDSException {
     if (pConnection == null) {
@@ -44,7 +44,7 @@ import oracle.adf.mds.util.MessageFormatResource;
     else
       mDBAccess.setDatabaseConnection(pConnection);
     try {
-      Reader documentReader = mDBAccess.loadDocumentAsXML(pFileName /* MDS Path */,
+      Reader documentReader = mDBAccess.loadDocumentAsXML(pMDSPath,
                                                          true,
                                                          true,
                                                          true);
