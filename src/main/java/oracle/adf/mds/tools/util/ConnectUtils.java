@@ -110,10 +110,9 @@ public abstract class ConnectUtils
  {
    // Builds a descriptor, for example host h, port 1521 and sid orcl give
    // "(description=(address=(host=h)(protocol=tcp)(port=1521))(connect_data=(sid=orcl)))".
-   final String sb =  "(description=(address=(host=" + host + ")(protocol=tcp)" +
+   final String descriptor =  "(description=(address=(host=" + host + ")(protocol=tcp)" +
                   "(port=" + port + "))(connect_data=(sid=" + sid + ")))";
-   final String connectStr = createConnectString(username, pwd, sb);
-   return connectStr;
+   return createConnectString(username, pwd, descriptor);
  }
  
  /* gets the connection for the given connection parameters.
@@ -122,11 +121,9 @@ public abstract class ConnectUtils
                                         String host, String port, String sid)
    throws MDSException
  {
-   Connection db = null;
    final String connectString = createConnectString(username, pwd, host, port, sid);
    
-   db = getDBConnection(connectString);
-   return db; 
+   return getDBConnection(connectString);
  }
  
   /* gets the connection from connect string, throws MDSException
