@@ -81,12 +81,12 @@ public class Refactor implements ToolsConstants
   
   private static void refactorDocuments(String[] mainArgs)
   {
-    final String LICSE_CLA_NAME = "dbconnection";
-    final String LICSE_SKIP_TRANSLATIONS_CLA_NAME = "skip_translations";
+    final String DBCONNECTION_CLA_NAME = "dbconnection";
+    final String SKIP_TRANSLATIONS_CLA_NAME = "skip_translations";
     final String HELP = "help";
     // Option names marked "*" and "!" are handled by CommandLineProcessor; skip_translations is
     // read later as "y" or "n".
-    String clas = "username*|password*|" + LICSE_CLA_NAME + "*|" + LICSE_SKIP_TRANSLATIONS_CLA_NAME + "!|" + HELP;
+    String clas = "username*|password*|" + DBCONNECTION_CLA_NAME + "*|" + SKIP_TRANSLATIONS_CLA_NAME + "!|" + HELP;
     try
     {
       MDSException.init("oracle.adf.mds.exception.MDSResources");
@@ -192,9 +192,8 @@ public class Refactor implements ToolsConstants
     BufferedWriter logWriter;
     try
     {
-      FileOutputStream fis;
-      fis = new FileOutputStream(logFileName);
-      logWriter = new BufferedWriter(new OutputStreamWriter(fis));
+      FileOutputStream fos = new FileOutputStream(logFileName);
+      logWriter = new BufferedWriter(new OutputStreamWriter(fos));
     }
     catch (IOException e)
     {
