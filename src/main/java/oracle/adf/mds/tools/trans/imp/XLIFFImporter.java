@@ -170,7 +170,7 @@ public class XLIFFImporter implements ToolsConstants
     mTransUnitsList = new HashSet();
     
     XMLDocument doc = xlfdoc.getDocument();
-    Node node = (Node)doc.getDocumentElement();
+    Node node = doc.getDocumentElement();
     // Assumes the first child of the root is the file element.
     XMLElement fileNode = (XMLElement)node.getFirstChild();
 
@@ -444,9 +444,7 @@ public class XLIFFImporter implements ToolsConstants
 
     String exampleFile = null;
     // Only "linux" chooses the Unix-style example path; every other platform gets the Windows one.
-    String platform = "linux";
-
-    if(platform.equals(targetPlatform))
+    if(PLATFORM_LINUX.equals(targetPlatform))
     {
       exampleFile = "/private/oaext/oracle/apps/FND/pages/WF_BESEVENTSPAGE.xlf";
     }
