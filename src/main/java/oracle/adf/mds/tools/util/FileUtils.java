@@ -61,16 +61,16 @@ public class FileUtils {
       File result = new File(aDirOrName);
 
       // Only the parent directories are created; the named file or folder itself is not created.
-      String aFilename = new File(aDirOrName).getParent();
+      String aParentName = new File(aDirOrName).getParent();
 
-      if (aFilename != null)
+      if (aParentName != null)
       {
-        File aFile = new File(aFilename);
-        if (!aFile.exists())
+        File aParentDir = new File(aParentName);
+        if (!aParentDir.exists())
         {
           // The result of mkdirs is not checked, so a failure shows up only when the returned File
           // is used.
-          aFile.mkdirs();
+          aParentDir.mkdirs();
         }
       }
       return result;
