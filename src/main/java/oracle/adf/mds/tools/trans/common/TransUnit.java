@@ -123,15 +123,15 @@ public class TransUnit
    * Checks against all the given TransUnits and returns the TU that has
    * the same id and source as that of this instance.
    * 
-   * @param twns - the TransUnits that this instance must be compared against
+   * @param tuns - the TransUnits that this instance must be compared against
    * @return TransUnit that is matching with the given transunits. null if
    *         no such TransUnits are found.
    */
-  public TransUnit findTU(TransUnit[] twns)
+  public TransUnit findTU(TransUnit[] tuns)
   {
-    for (int i = 0; i < twns.length; i++)
+    for (int i = 0; i < tuns.length; i++)
     {
-      TransUnit tu = twns[i];
+      TransUnit tu = tuns[i];
       // Throws NullPointerException if this trans-unit has no source element. The first match in
       // array order wins.
       if (this.getId().equals(tu.getId()) && this.getSource().equals(tu.getSource()))
