@@ -16,25 +16,25 @@ public class MDSTransUnitValidator implements TransUnitValidator
   }
 
   @Override
-  public boolean isValidTransUnit(XMLElement xmlFileElem) throws MDSException
+  public boolean isValidTransUnit(XMLElement assumedTransUnit) throws MDSException
   {
     // Every element is accepted.
     return true;
   }
 
   @Override
-  public boolean isTranslatable(String origRefStr, String database_language)
+  public boolean isTranslatable(String propValue, String database_language)
   {
     // For en-US, numeric values are skipped as well as empty ones; other languages skip only empty
     // values.
     if (database_language.equalsIgnoreCase(LANGUAGE_STRING))
     {
-      return (!MDSTransUtils.isPropValEmpty(origRefStr) &&
-        !MDSTransUtils.isPropValNumber(origRefStr));
+      return (!MDSTransUtils.isPropValEmpty(propValue) &&
+        !MDSTransUtils.isPropValNumber(propValue));
     }
     else
     {
-      return !MDSTransUtils.isPropValEmpty(origRefStr);
+      return !MDSTransUtils.isPropValEmpty(propValue);
     }
   }
 }
