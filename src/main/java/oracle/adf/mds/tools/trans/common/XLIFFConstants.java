@@ -100,9 +100,6 @@ public interface XLIFFConstants extends MDSConstants
 
   // the expected default expansion
   public static final String DEFAULT_EXPANSION_DEFAULT_VALUE = "150%";
-  /**
-   * TRANSLATION_MIN_LENGTH is declared here as 15.
-   */
   public static final int    TRANSLATION_MIN_LENGTH = 15;
 
   /*
