@@ -35,10 +35,10 @@ public class MDSUIComponent extends MDSComponent
    */
   // Constructor that creates the document root, does not attach as child
   // of a parent
-  public MDSUIComponent(String localName, String namespaceURI, String prefix, 
+  public MDSUIComponent(String localName, String prefix, String namespaceURI, 
                         MDSDocument parent)
   {    
-    super(localName, namespaceURI, prefix, parent, true);
+    super(localName, prefix, namespaceURI, parent, true);
   } 
   // Constructor that creates the document root, does not attach as child
   // of a parent
@@ -48,13 +48,13 @@ public class MDSUIComponent extends MDSComponent
   } 
 
   public MDSUIComponent(String localName,
-                        String namespaceURI,
-                        String prefix, 
+                        String prefix,
+                        String namespaceURI, 
                         MDSDocument parent, 
                         MDSComponent parentComponent,
                         MDSUIComponent insertBefore) throws MDSException
   {
-    super(localName, namespaceURI, prefix, parent, false);    
+    super(localName, prefix, namespaceURI, parent, false);    
     this.initializeMDSUIComponent(localName, parent, parentComponent, 
                                   insertBefore);
   }
