@@ -452,7 +452,7 @@ public class MDSUIComponent extends MDSComponent
     {
       // Item components are the ones collected. Children that are not UI components are looked
       // into one level deeper for UI components.
-      if (getType() == MDSConstants.JRAD_ITEM)
+      if (getType() == JRAD_ITEM)
       {
         String name;
         if (prefix == null)
@@ -510,7 +510,7 @@ public class MDSUIComponent extends MDSComponent
 
     // Collects item components from this subtree, looking one level into non-UI children such as
     // grouping nodes.
-    if (getType() == MDSConstants.JRAD_ITEM)
+    if (getType() == JRAD_ITEM)
       results.add(this);
 
     // also find all Items nested under the single region
@@ -731,7 +731,7 @@ public class MDSUIComponent extends MDSComponent
      else
      {
        // Components directly inside a package are named by their docName
-       if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
+       if(parent != null && parent.getType() == JRAD_PACKAGE)
        {
          name = this.getPropertyValue("docName");
        }
@@ -823,7 +823,7 @@ public class MDSUIComponent extends MDSComponent
   // UIComponent base class specific node type
   public int getType()
   {
-    return MDSConstants.JRAD_UICOMPONENT;
+    return JRAD_UICOMPONENT;
   }
 
   // Get the Valid Named Children Heading of an Object of the current 
@@ -922,38 +922,38 @@ public class MDSUIComponent extends MDSComponent
       // Each type appears at most once. A tag is mapped to the first matching category whose type
       // is not yet in the result; if that type is already present, later categories are tried in
       // turn, and JRAD_COMPONENT is the catch-all.
-      if (!resultTypes.contains(new Integer(MDSConstants.JRAD_REGION)) && 
+      if (!resultTypes.contains(new Integer(JRAD_REGION)) && 
           MDSMetadataManager.isRegionTag(localName))
-        resultTypes.add(new Integer(MDSConstants.JRAD_REGION));
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ITEM)) && 
+        resultTypes.add(new Integer(JRAD_REGION));
+      else if (!resultTypes.contains(new Integer(JRAD_ITEM)) && 
                MDSMetadataManager.isItemTag(localName) )
-        resultTypes.add(new Integer(MDSConstants.JRAD_ITEM));
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PAGE)) && 
+        resultTypes.add(new Integer(JRAD_ITEM));
+      else if (!resultTypes.contains(new Integer(JRAD_PAGE)) && 
                localName.equals("page"))
-        resultTypes.add(new Integer(MDSConstants.JRAD_PAGE));
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_PACKAGE)) && 
+        resultTypes.add(new Integer(JRAD_PAGE));
+      else if (!resultTypes.contains(new Integer(JRAD_PACKAGE)) && 
                localName.equals("package"))
-        resultTypes.add(new Integer(MDSConstants.JRAD_PACKAGE));
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET)) && 
+        resultTypes.add(new Integer(JRAD_PACKAGE));
+      else if (!resultTypes.contains(new Integer(JRAD_ATTRIBUTE_SET)) && 
                localName.equals("attributeSet"))
-        resultTypes.add(new Integer(MDSConstants.JRAD_ATTRIBUTE_SET));
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_UICOMPONENT)) && 
+        resultTypes.add(new Integer(JRAD_ATTRIBUTE_SET));
+      else if (!resultTypes.contains(new Integer(JRAD_UICOMPONENT)) && 
                MDSMetadataManager.isUIComponentTag(localName))
       {
-        resultTypes.add(new Integer(MDSConstants.JRAD_UICOMPONENT));
+        resultTypes.add(new Integer(JRAD_UICOMPONENT));
       }
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING)) && 
+      else if (!resultTypes.contains(new Integer(JRAD_INDEXEDCHILDRENHEADING)) && 
                MDSMetadataManager.isIndexedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(MDSConstants.JRAD_INDEXEDCHILDRENHEADING));        
+          resultTypes.add(new Integer(JRAD_INDEXEDCHILDRENHEADING));        
       }
-      else if (!resultTypes.contains(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING))&& 
+      else if (!resultTypes.contains(new Integer(JRAD_NAMEDCHILDRENHEADING))&& 
                MDSMetadataManager.isNamedChildHeadingTag(localName, namespace))
       {
-          resultTypes.add(new Integer(MDSConstants.JRAD_NAMEDCHILDRENHEADING));
+          resultTypes.add(new Integer(JRAD_NAMEDCHILDRENHEADING));
       }
-      else if ((!resultTypes.contains(new Integer(MDSConstants.JRAD_COMPONENT))))
-        resultTypes.add(new Integer(MDSConstants.JRAD_COMPONENT));      
+      else if ((!resultTypes.contains(new Integer(JRAD_COMPONENT))))
+        resultTypes.add(new Integer(JRAD_COMPONENT));      
     }
     return resultTypes;
   }
@@ -1308,7 +1308,7 @@ public class MDSUIComponent extends MDSComponent
     else
     {
       // Indexed children of a non-item take regions and items
-      if ((this.getType()!=MDSConstants.JRAD_ITEM) &&
+      if ((this.getType()!=JRAD_ITEM) &&
           (MDSMetadataManager.isIndexedChildHeadingTag(primaryChildTag, 
                                             primaryNamespace)))
       {
@@ -1521,7 +1521,7 @@ public class MDSUIComponent extends MDSComponent
     if (propName.equals("docName"))
     {
       MDSUIComponent parent = getParentUIComponent();
-      if(parent != null && parent.getType() == MDSConstants.JRAD_PACKAGE)
+      if(parent != null && parent.getType() == JRAD_PACKAGE)
       {
         return true;
       }
@@ -1538,8 +1538,8 @@ public class MDSUIComponent extends MDSComponent
     {
       // only item, region, list, selectionButton and graph should have
       // extends rendered
-      if ((getType() == MDSConstants.JRAD_REGION) ||
-          (getType() == MDSConstants.JRAD_ITEM) ||
+      if ((getType() == JRAD_REGION) ||
+          (getType() == JRAD_ITEM) ||
            getLocalName().equals("list") ||
            getLocalName().equals("selectionButton") ||
            getLocalName().equals("graph"))
@@ -1564,7 +1564,7 @@ public class MDSUIComponent extends MDSComponent
 
       // If it a staticText, then only allow sortByViewAttr if it has a value,
       // items under column, gantt or hGrid never show these properties
-      if (getType() == MDSConstants.JRAD_ITEM &&
+      if (getType() == JRAD_ITEM &&
           ((propName.equals("sortByViewAttr") && 
            getLocalName().equals("staticStyledText") && 
            (this.getPropertyValue(propName) == null))||
